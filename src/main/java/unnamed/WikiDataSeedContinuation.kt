@@ -1,0 +1,296 @@
+package unnamed
+
+import android.content.Context
+import com.mivivan.wiki.data.local.AssetDataLoader
+import com.mivivan.wiki.data.local.IsaacDao
+
+/**
+ * Suspend block whose work on [payload] is chosen by [variant].
+ */
+class WikiDataSeedContinuation : SuspendLambda, Function2 {
+  @JvmField var resumed = false
+  @JvmField val variant: Byte
+  @JvmField var payload: Any? = null
+
+  constructor(payload: Any?, completion: Continuation?, variant: Byte) : super(2, completion) {
+    this.variant = variant
+    this.payload = payload
+  }
+
+  /**
+   * Used only for variant 6. Its payload is the receiver value that create sets afterwards.
+   */
+  constructor(arity: Int, completion: Continuation?) : super(arity, completion) {
+    variant = 6
+  }
+
+  /**
+   * Copies keep the payload and variant, except that variant 6 takes the receiver value as its
+   * payload. Values above 11 map to 12.
+   */
+  override fun create(value: Any?, completion: Continuation?): Continuation =
+    when (variant.toInt()) {
+      0 -> WikiDataSeedContinuation(payload as SeedController, completion, 0)
+      1 -> WikiDataSeedContinuation(payload as FlowOwner, completion, 1)
+      2 -> WikiDataSeedContinuation(payload as SeedSource, completion, 2)
+      3 -> WikiDataSeedContinuation(payload as PendingWork, completion, 3)
+      4 -> WikiDataSeedContinuation(payload as SuspendTask, completion, 4)
+      5 -> WikiDataSeedContinuation(payload as OffsetHolder, completion, 5)
+      6 -> {
+        val scoped = WikiDataSeedContinuation(2, completion)
+        scoped.payload = value
+        scoped
+      }
+      7 -> WikiDataSeedContinuation(payload as LaunchState, completion, 7)
+      8 -> WikiDataSeedContinuation(payload as OfflineEntryHost, completion, 8)
+      9 -> WikiDataSeedContinuation(payload as DeferredWork, completion, 9)
+      10 -> WikiDataSeedContinuation(payload as SyncTask, completion, 10)
+      11 -> WikiDataSeedContinuation(payload as WatchTarget, completion, 11)
+      else -> WikiDataSeedContinuation(payload as Refresher, completion, 12)
+    }
+
+  override fun invoke(p1: Any?, p2: Any?): Any? =
+    (create(p1 as CoroutineScope, p2 as Continuation) as WikiDataSeedContinuation)
+      .invokeSuspend(Unit.INSTANCE)
+
+  override fun invokeSuspend(result: Any?): Any? {
+    var outcome: Any? = Unit.INSTANCE
+    val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+    // Each variant sets resumed before starting its work, so a later call is the resume and only
+    // rethrows a failure.
+    when (variant.toInt()) {
+      0 -> {
+        // Seed on the background context, then clear the loading flag.
+        val g = payload as SeedController
+        if (resumed) {
+          Coroutines.throwOnFailure(result)
+        } else {
+          Coroutines.throwOnFailure(result)
+          val b = g.seedSource
+          resumed = true
+          val o1 =
+            ContextSwitch.withContext(
+              ContextProvider.background,
+              WikiDataSeedContinuation(b, null, 2),
+              this,
+            )
+          // If seeding suspends, this returns here. The resume then goes straight to clearing the
+          // flag.
+          if (o1 === suspended) return suspended
+        }
+        // The flag is cleared only after seeding succeeded. A seeding failure is rethrown above
+        // and leaves the flag unchanged.
+        val i = g.loadingFlag
+        i.update(null, false)
+        return outcome
+      }
+
+      1 -> {
+        val g = payload as FlowOwner
+        if (resumed) {
+          Coroutines.throwOnFailure(result)
+        } else {
+          Coroutines.throwOnFailure(result)
+          val g1 = Holder()
+          val g2 = Holder()
+          val g3 = Holder()
+          val dz1 = g.source.flow()
+          val lg1 = CollectStep(g1, g2, g3, g, 2)
+          resumed = true
+          if (dz1.collect(lg1, this) === suspended) outcome = suspended
+        }
+        return outcome
+      }
+
+      2 -> {
+        if (resumed) {
+          Coroutines.throwOnFailure(result)
+        } else {
+          Coroutines.throwOnFailure(result)
+          val loader = AssetDataLoader
+          val g = payload as SeedSource
+          val context: Context = g.context
+          val dao: IsaacDao = g.database.isaacDao()
+          resumed = true
+          if (loader.ensureSeeded(context, dao, this) === suspended) outcome = suspended
+        }
+        return outcome
+      }
+
+      3 -> {
+        if (resumed) {
+          Coroutines.throwOnFailure(result)
+        } else {
+          Coroutines.throwOnFailure(result)
+          val g = payload as PendingWork
+          resumed = true
+          if (SuspendHelpers.complete(g, null, this) === suspended) outcome = suspended
+        }
+        return outcome
+      }
+
+      4 -> {
+        if (resumed) {
+          Coroutines.throwOnFailure(result)
+        } else {
+          Coroutines.throwOnFailure(result)
+          val g = payload as SuspendTask
+          resumed = true
+          if (g.execute(this) === suspended) outcome = suspended
+        }
+        return outcome
+      }
+
+      5 -> {
+        if (resumed) {
+          Coroutines.throwOnFailure(result)
+        } else {
+          Coroutines.throwOnFailure(result)
+          val g = payload as OffsetHolder
+          resumed = true
+          // Passes the negated current position, so a position of 12 gives -12.
+          if (OffsetAnimations.shiftBy(g, 0.minus(g.position.get()), this) === suspended) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+
+      6 -> {
+        val g: CoroutineScope
+        if (resumed) {
+          g = payload as CoroutineScope
+          Coroutines.throwOnFailure(result)
+        } else {
+          Coroutines.throwOnFailure(result)
+          g = payload as CoroutineScope
+        }
+
+        // Wait frame after frame while the scope is active.
+        while (Jobs.isActive(g.coroutineContext)) {
+          val y = FrameAction.idle
+          // Stored before each wait so that the resume loops again with the same scope.
+          payload = g
+          resumed = true
+          if (ClockLookup.clockOf(getContext()).awaitFrame(y, this) === suspended) {
+            outcome = suspended
+            // Breaking here returns the suspended marker. The resume re-enters the loop and checks
+            // activity again.
+            break
+          }
+        }
+        return outcome
+      }
+
+      7 -> {
+        var value = result
+        if (resumed) {
+          Coroutines.throwOnFailure(value)
+        } else {
+          Coroutines.throwOnFailure(value)
+          val handle = (payload as LaunchState).target as TargetHandle
+          resumed = true
+          // The scoped call's result, including the suspended marker, is returned unchanged. On
+          // resume, the delivered result is returned instead.
+          value = SuspendHelpers.scoped(TargetBlock(handle, null, 19), this)
+        }
+        return value
+      }
+
+      8 -> {
+        if (resumed) {
+          Coroutines.throwOnFailure(result)
+        } else {
+          Coroutines.throwOnFailure(result)
+          val g = payload as OfflineEntryHost
+          resumed = true
+          if (
+            OfflineEntryHost.postMessage(g, "离线文件已失效，请点更新重新保存或删除该条目", this) ===
+              suspended
+          ) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+
+      9 -> {
+        if (!resumed) {
+          Coroutines.throwOnFailure(result)
+          val g: JobCore = payload as DeferredWork
+          resumed = true
+          // Await the job: unbox a finished state, rethrow a failure, else suspend until done.
+          var value: Any? = null
+          while (true) {
+            val state = g.currentState()
+            if (state !is IncompleteState) {
+              if (state is FailedState) {
+                throw state.cause
+              }
+              value = ValueUtils.unboxState(state)
+              break
+            }
+            // A negative result from startState makes the loop read the state again.
+            if (g.startState(state) < 0) {
+              continue
+            }
+            val handle = AwaitHandle(Intercepts.intercepted(this), g)
+            handle.prepare()
+            // The completion handler resumes the handle. The handle's cancel action runs
+            // DisposeStep on that registration.
+            val disposable = Jobs.onCompletion(g, true, ResumeOnCompletion(handle))
+            handle.onCancel(DisposeStep(disposable, 2))
+            // Either the value itself or the suspended marker, when the job is not yet done.
+            value = handle.result()
+            break
+          }
+          return value
+        }
+        Coroutines.throwOnFailure(result)
+        // On resume, the awaited value arrives as the result and is returned directly.
+        return result
+      }
+
+      10 -> {
+        if (resumed) {
+          Coroutines.throwOnFailure(result)
+        } else {
+          Coroutines.throwOnFailure(result)
+          val g = payload as SyncTask
+          resumed = true
+          // Returns the suspended marker when the scoped sync block suspends.
+          val o1 = SuspendHelpers.scoped(SyncBlock(g, null, 0), this)
+          if (o1 === suspended) outcome = suspended
+        }
+        return outcome
+      }
+
+      11 -> {
+        if (resumed) {
+          Coroutines.throwOnFailure(result)
+        } else {
+          Coroutines.throwOnFailure(result)
+          val g = payload as WatchTarget
+          resumed = true
+          val accumulator = Accumulator()
+          FlowCollects.collectAll(g.channel.events, WatchCollector(3, accumulator, g, false), this)
+          // The collection does not complete normally, so this block always suspends here.
+          outcome = suspended
+        }
+        return outcome
+      }
+
+      else -> {
+        if (resumed) {
+          Coroutines.throwOnFailure(result)
+        } else {
+          Coroutines.throwOnFailure(result)
+          val g = payload as Refresher
+          resumed = true
+          if (g.refresh(this) === suspended) outcome = suspended
+        }
+        return outcome
+      }
+    }
+  }
+}
