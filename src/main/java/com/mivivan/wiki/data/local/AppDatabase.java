@@ -6,7 +6,7 @@ import unnamed.Migration;
 import unnamed.RoomBuilder;
 import unnamed.RoomDatabase;
 import unnamed.SupportSQLiteDatabase;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StringUtils;
 
 public abstract class AppDatabase extends RoomDatabase {

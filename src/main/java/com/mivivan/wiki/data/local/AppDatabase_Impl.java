@@ -14,8 +14,8 @@ import unnamed.ComposeSetter;
 import unnamed.ComposableLambdaFactory;
 import unnamed.Migration;
 import unnamed.SynchronizedLazyImpl;
-import unnamed.Lazy;
-import unnamed.Cursor;
+import kotlin.Lazy;
+import unnamed.SQLiteStatement;
 import unnamed.InvalidationTracker;
 import unnamed.Coroutines;
 import unnamed.SupportSQLiteConnection;
@@ -24,8 +24,8 @@ import unnamed.Index;
 import unnamed.TableInfo;
 import unnamed.RoomOpenDelegate;
 import unnamed.ValidationResult;
-import unnamed.Reflection;
-import unnamed.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import unnamed.DaoInitializer;
 import unnamed.StringUtils;
 
@@ -115,7 +115,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TriggerNamesList triggers = SpacerComposable.newMutableList();
         // All trigger names are read, and the cursor closed, before any DROP runs; on failure the
         // cursor is closed with the error and the error is rethrown.
-        final Cursor cursor = connection.K("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        final SQLiteStatement cursor = connection.K("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
           while (cursor.G()) {
             triggers.add(cursor.i(0));

@@ -5,23 +5,25 @@ import com.mivivan.wiki.data.model.ItemType;
 
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.Flow;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface IsaacDao {
     /**
      * observeItems returns a Flow; the other methods take a Continuation and return their result
      * as Object.
      */
-    Flow observeItems(ItemType itemType, boolean favoritesOnly, String query);
+    Flow<List<IsaacItem>> observeItems(ItemType itemType, boolean favoritesOnly, String query);
 
-    Object findById(String id, Continuation continuation);
+    Object findById(String id, Continuation<? super IsaacItem> continuation);
 
-    Object upsertAll(List<IsaacItem> items, Continuation continuation);
+    Object upsertAll(List<IsaacItem> items, Continuation<? super Unit> continuation);
 
-    Object toggleFavorite(String id, Continuation continuation);
+    Object toggleFavorite(String id, Continuation<? super Unit> continuation);
 
-    Object getFavoriteIds(Continuation continuation);
+    Object getFavoriteIds(Continuation<? super List<String>> continuation);
 
-    Object count(Continuation continuation);
+    Object count(Continuation<? super Integer> continuation);
 }

@@ -6,16 +6,16 @@ import com.mivivan.wiki.data.model.ItemType;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
-import unnamed.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EntityInsertAdapter;
-import unnamed.Flow;
-import unnamed.KClass;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.reflect.KClass;
 import unnamed.RoomDatabase;
 import unnamed.SQLiteConnection;
 import unnamed.SQLiteStatement;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.gj0;
 import unnamed.hb0;
 import unnamed.tw;
@@ -92,7 +92,7 @@ public final class IsaacDao_Impl implements IsaacDao {
   }
 
   @Override
-  public Object upsertAll(final List<IsaacItem> items, final Continuation continuation) {
+  public Object upsertAll(final List<IsaacItem> items, final Continuation<? super Unit> continuation) {
     final Object _callResult = x4.u(continuation, _connection -> {
       __insertAdapterOfIsaacItem.insert((SQLiteConnection) _connection, items);
       return Unit.INSTANCE;

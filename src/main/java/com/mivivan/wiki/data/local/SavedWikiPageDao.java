@@ -2,21 +2,24 @@ package com.mivivan.wiki.data.local;
 
 import com.mivivan.wiki.data.model.SavedWikiPage;
 
-import unnamed.Continuation;
-import unnamed.Flow;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SavedWikiPageDao {
-  Object upsert(SavedWikiPage page, Continuation continuation);
+  Object upsert(SavedWikiPage page, Continuation<? super Unit> continuation);
 
-  Object findByUrl(String url, Continuation continuation);
+  Object findByUrl(String url, Continuation<? super SavedWikiPage> continuation);
 
   /**
    * Expects an already normalized title, which is matched for equality against the normalizedTitle
    * column.
    */
-  Object findByTitle(String normalizedTitle, Continuation continuation);
+  Object findByTitle(String normalizedTitle, Continuation<? super SavedWikiPage> continuation);
 
-  Object deleteByUrl(String url, Continuation continuation);
+  Object deleteByUrl(String url, Continuation<? super Unit> continuation);
 
-  Flow observeSavedPages(String query);
+  Flow<List<SavedWikiPage>> observeSavedPages(String query);
 }

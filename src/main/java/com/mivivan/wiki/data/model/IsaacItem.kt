@@ -3,11 +3,12 @@ package com.mivivan.wiki.data.model
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import com.mivivan.wiki.data.local.Converters
 
 /**
  * 以撒物品实体，对应 Room 数据库表 items。
  */
-@Entity(tableName = "items")
+@Entity(tableName = "isaac_items")
 @TypeConverters(Converters::class)
 data class IsaacItem(
     @PrimaryKey val id: String,

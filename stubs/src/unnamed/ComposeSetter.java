@@ -1,0 +1,63 @@
+// Stands in for androidx.room.util.TableInfo.read: a table's layout as SQLite reports it.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+public final class ComposeSetter {
+    public static TableInfo readTableInfo(String tableName, SupportSQLiteConnection connection) {
+        Map<String, Column> columns = new LinkedHashMap<>();
+        try (SQLiteStatement statement = connection.prepare("PRAGMA table_info(`" + tableName + "`)")) {
+            int name = gj0.getColumnIndexOrThrow(statement, "name");
+            int type = gj0.getColumnIndexOrThrow(statement, "type");
+            int notNull = gj0.getColumnIndexOrThrow(statement, "notnull");
+            int pk = gj0.getColumnIndexOrThrow(statement, "pk");
+            int defaultValue = gj0.getColumnIndexOrThrow(statement, "dflt_value");
+            while (statement.step()) {
+                String column = statement.getText(name);
+                columns.put(column, new Column(column, statement.getText(type), statement.getLong(notNull) != 0,
+                        (int) statement.getLong(pk), statement.getText(defaultValue), Column.CREATED_FROM_DATABASE));
+            }
+        }
+        Set<Index> indices = new LinkedHashSet<>();
+        List<String[]> created = new ArrayList<>();
+        try (SQLiteStatement statement = connection.prepare("PRAGMA index_list(`" + tableName + "`)")) {
+            int name = gj0.getColumnIndexOrThrow(statement, "name");
+            int origin = gj0.getColumnIndexOrThrow(statement, "origin");
+            int unique = gj0.getColumnIndexOrThrow(statement, "unique");
+            while (statement.step()) {
+                if ("c".equals(statement.getText(origin))) {
+                    created.add(new String[]{statement.getText(name), statement.getText(unique)});
+                }
+            }
+        }
+        for (String[] index : created) {
+            TreeMap<Long, String[]> parts = new TreeMap<>();
+            try (SQLiteStatement statement = connection.prepare("PRAGMA index_xinfo(`" + index[0] + "`)")) {
+                int seqno = gj0.getColumnIndexOrThrow(statement, "seqno");
+                int cid = gj0.getColumnIndexOrThrow(statement, "cid");
+                int name = gj0.getColumnIndexOrThrow(statement, "name");
+                int desc = gj0.getColumnIndexOrThrow(statement, "desc");
+                while (statement.step()) {
+                    if (statement.getLong(cid) >= 0) {
+                        parts.put(statement.getLong(seqno), new String[]{statement.getText(name), statement.getLong(desc) > 0 ? "DESC" : "ASC"});
+                    }
+                }
+            }
+            List<String> names = new ArrayList<>();
+            List<String> orders = new ArrayList<>();
+            for (String[] part : parts.values()) {
+                names.add(part[0]);
+                orders.add(part[1]);
+            }
+            indices.add(new Index(index[0], "1".equals(index[1]), names, orders));
+        }
+        // No table of this schema declares foreign keys.
+        return new TableInfo(tableName, columns, new LinkedHashSet<>(), indices);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for androidx.sqlite.SQLiteConnection.
+package unnamed;
+
+public interface SQLiteConnection {
+    SQLiteStatement prepare(String sql);
+}
