@@ -7,4 +7,16 @@ public final class Coroutines {
             statement.step();
         }
     }
+
+    /** kotlin.ResultKt.throwOnFailure: throws the failure a resumed coroutine was given; any other result passes. */
+    public static void throwOnFailure(Object result) {
+        if (result instanceof FailureWrapper) {
+            Coroutines.<RuntimeException>rethrow(((FailureWrapper) result).exception);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable exception) throws T {
+        throw (T) exception;
+    }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
-public final class SuspendResultHolder extends ContinuationBase {
-   public SuspendResultHolder(ContinuationHandle continuation) {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendResultHolder extends SuspendLambda {
+   public SuspendResultHolder(Continuation<Object> continuation) {
       super(continuation);
    }
 

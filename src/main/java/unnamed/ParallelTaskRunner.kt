@@ -7,7 +7,7 @@ class ParallelTaskRunner(
     @JvmField val index: Int,
     @JvmField val remaining: AtomicInteger,
     @JvmField val scope: BufferChannel,
-    completion: ContinuationHandle
+    completion: ContinuationHandle?
 ) : SuspendLambdaBase(2, completion), TwoArgFunction {
     @JvmField var label = false
 
