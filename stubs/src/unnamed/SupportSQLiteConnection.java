@@ -25,6 +25,10 @@ public final class SupportSQLiteConnection implements SQLiteConnection {
         return returnsRows ? new RowStatement(sql) : new OtherStatement(sql);
     }
 
+    public SupportSQLiteDatabase getDatabase() {
+        return new SupportSQLiteDatabase(db);
+    }
+
     // prepare
     public SQLiteStatement K(String sql) {
         return prepare(sql);

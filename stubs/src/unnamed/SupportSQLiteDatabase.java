@@ -14,4 +14,32 @@ public class SupportSQLiteDatabase {
     public void j(String sql) {
         db.execSQL(sql);
     }
+
+    public boolean inTransaction() {
+        return db.inTransaction();
+    }
+
+    // beginTransactionReadOnly
+    public void beginDeferred() {
+        db.beginTransactionReadOnly();
+    }
+
+    // beginTransactionNonExclusive
+    public void beginImmediate() {
+        db.beginTransactionNonExclusive();
+    }
+
+    // beginTransaction
+    public void beginExclusive() {
+        db.beginTransaction();
+    }
+
+    // setTransactionSuccessful
+    public void markSuccessful() {
+        db.setTransactionSuccessful();
+    }
+
+    public void endTransaction() {
+        db.endTransaction();
+    }
 }
