@@ -7,14 +7,14 @@ package unnamed
 class BitsetScanContinuation(
   @JvmField val owner: BitsetSource,
   completion: Continuation?,
-) : RestrictedSuspendLambda(completion), Function2 {
+) : RestrictedSuspendLambda(completion), Function2<Any?, Any?, Any?> {
   @JvmField var bits: LongArray? = null
   @JvmField var index: Int = 0
   @JvmField var length: Int = 0
   @JvmField var state: Byte = 0
   @JvmField var collector: Any? = null
 
-  override fun create(value: Any?, completion: Continuation?): Continuation {
+  override fun create(value: Any?, completion: Continuation): Continuation {
     val c = BitsetScanContinuation(owner, completion)
     c.collector = value
     return c
@@ -22,7 +22,7 @@ class BitsetScanContinuation(
 
   override fun invoke(p1: Any?, p2: Any?): Any? =
     (create(p1 as BitsetCollector, p2 as Continuation) as BitsetScanContinuation)
-      .invokeSuspend(Unit.INSTANCE)
+      .invokeSuspend(Unit)
 
   override fun invokeSuspend(result: Any?): Any? {
     val owner = this.owner
@@ -127,7 +127,7 @@ class BitsetScanContinuation(
     }
     if (part == 3) {
       // An empty upper mask ends the sequence with Unit.
-      if (base == 0L) return Unit.INSTANCE
+      if (base == 0L) return Unit
       baseBit = 0
     }
     while (baseBit < 64) {
@@ -142,6 +142,6 @@ class BitsetScanContinuation(
       }
       baseBit++
     }
-    return Unit.INSTANCE
+    return Unit
   }
 }
