@@ -15,6 +15,7 @@ import kotlinx.coroutines.yield
 
 typealias TaskScope = CoroutineScope
 typealias CoroutineScopeHandle = CoroutineScope
+typealias lp = CoroutineScope
 
 typealias SourceFlow = Flow<Any?>
 typealias FlowSource = Flow<Any?>
