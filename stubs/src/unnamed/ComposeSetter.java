@@ -1,4 +1,4 @@
-// Stands in for androidx.room.util.TableInfo.read: a table's layout as SQLite reports it.
+// Stands in for androidx.room.util.TableInfo.read (a table's layout as SQLite reports it) and Icons.Filled.Star.
 package unnamed;
 
 import java.util.ArrayList;
@@ -59,5 +59,14 @@ public final class ComposeSetter {
         }
         // No table of this schema declares foreign keys.
         return new TableInfo(tableName, columns, new LinkedHashSet<>(), indices);
+    }
+
+    private static ImageVector star;
+
+    public static ImageVector getStar() {
+        if (star == null) {
+            star = VectorsKt.materialIcon("Filled.Star", false);
+        }
+        return star;
     }
 }

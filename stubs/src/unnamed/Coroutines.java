@@ -1,4 +1,4 @@
-// Stands in for androidx.sqlite's SQLiteConnection.execSQL.
+// Stands in for androidx.sqlite's SQLiteConnection.execSQL and Compose's updateChangedFlags.
 package unnamed;
 
 public final class Coroutines {
@@ -6,5 +6,16 @@ public final class Coroutines {
         try (SQLiteStatement statement = connection.prepare(sql)) {
             statement.step();
         }
+    }
+
+    /** A restart passes on the caller's changed flags: a "same" bit becomes "static". */
+    public static int updateChangedFlags(int flags) {
+        int lowBits = flags & 0x12492492;
+        int highBits = flags & 0x24924924;
+        return (flags & ~0x36DB6DB6) | (lowBits | (highBits >> 1)) | ((lowBits << 1) & highBits);
+    }
+
+    public static int indexOf(int flags) {
+        return updateChangedFlags(flags);
     }
 }

@@ -1,13 +1,27 @@
 package unnamed;
 
+import android.view.View;
+import android.view.Window;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Static helpers the minifier merged into one class: list building for the Room schema code.
+ * What the minifier merged into one class: list building for the Room schema code, the cache of the bookmarks icon,
+ * and the base of the edge-to-edge variants, which does nothing on its own.
  */
 public class SpacerComposable {
+    public static ImageVector filledBookmarks;
+
+    /** Lays the window out behind the system bars in the given styles. */
+    public void apply(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark) {
+    }
+
+    /** Lets the content use the display cutout area. */
+    public void configureWindow(Window window) {
+    }
+
     public static TriggerNamesList newMutableList() {
         return new TriggerNamesList();
     }

@@ -1,21 +1,25 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Re-invokes ItemDetailsComposable.render with the arguments captured at construction. The 2
  * passed to super is the arity of invoke.
  */
-public final class ItemDetailsLambda extends ModifierBase implements BiCallback {
-   public final LayoutModifier $modifier;
-   public final SheetSlot $header;
+public final class ItemDetailsLambda extends Lambda implements Function2 {
+   public final Modifier $modifier;
+   public final ComposableLambda $header;
    public final TextStyleSpec $body;
-   public final SheetSlot $accessories;
-   public final SheetSlot $footer;
+   public final ComposableLambda $accessories;
+   public final ComposableLambda $footer;
    public final float $imageWidth;
    public final TextColorSpec $textColor;
    public final ShapeSet $gifUrl;
    public final int $$changed;
 
-   public ItemDetailsLambda(LayoutModifier modifier, SheetSlot header, TextStyleSpec body, SheetSlot accessories, SheetSlot footer, float imageWidth, TextColorSpec textColor, ShapeSet gifUrl, int changed) {
+   public ItemDetailsLambda(Modifier modifier, ComposableLambda header, TextStyleSpec body, ComposableLambda accessories, ComposableLambda footer, float imageWidth, TextColorSpec textColor, ShapeSet gifUrl, int changed) {
       super(2);
       this.$modifier = modifier;
       this.$header = header;
@@ -30,12 +34,12 @@ public final class ItemDetailsLambda extends ModifierBase implements BiCallback 
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      UiComposer composer = (UiComposer)composerArg;
+      Composer composer = (Composer)composerArg;
       ((Number)changedArg).intValue();
       // The incoming changed argument is ignored. The captured flags with bit 0 set are what get
       // passed on.
       int changed = Coroutines.updateChangedFlags(this.$$changed | 1);
       ItemDetailsComposable.render(this.$modifier, this.$header, this.$body, this.$accessories, this.$footer, this.$imageWidth, this.$textColor, this.$gifUrl, composer, changed);
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

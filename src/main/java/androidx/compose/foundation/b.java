@@ -1,28 +1,29 @@
 package androidx.compose.foundation;
 
-import unnamed.FunctionThree;
 import unnamed.Modifier;
 import unnamed.ModifierLocalKey;
 import unnamed.Modifiers;
-import unnamed.ClickLambda;
 import unnamed.SlotEmpty;
 import unnamed.Indication;
 import unnamed.Composer;
 import unnamed.MutableInteractionSource;
-import unnamed.ModifierBase;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composed-modifier body used by a.b when the caller gives an indication but no interaction
  * source; it keeps the click arguments for each composition.
  */
-public final class b extends ModifierBase implements FunctionThree {
+public final class b extends Lambda implements Function3 {
     public final Indication e;
     public final boolean f;
     public final String g;
     public final ModifierLocalKey h;
-    public final ClickLambda i;
+    public final Function0 i;
 
-    public b(Indication indication, boolean enabled, String label, ModifierLocalKey modifierLocalKey, ClickLambda clickLambda) {
+    public b(Indication indication, boolean enabled, String label, ModifierLocalKey modifierLocalKey, Function0 clickLambda) {
         super(3);
         this.e = indication;
         this.f = enabled;
@@ -32,7 +33,7 @@ public final class b extends ModifierBase implements FunctionThree {
     }
 
     @Override
-    public final Object c(Object receiver, Object composerObj, Object flags) {
+    public final Object invoke(Object receiver, Object composerObj, Object flags) {
         Modifier modifier = (Modifier) receiver;
         Composer composer = (Composer) composerObj;
         ((Number) flags).intValue();
@@ -41,7 +42,7 @@ public final class b extends ModifierBase implements FunctionThree {
         composer.W(-1525724089);
         // Remembers one interaction source per composition
         Object cached = composer.L();
-        final ClickLambda clickLambda = this.i;
+        final Function0 clickLambda = this.i;
         // The slot is empty only on first composition, so the source is created once and then
         // reused, keeping press state across recompositions.
         if (cached == SlotEmpty.empty) {

@@ -2,11 +2,18 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * 以 kind 区分的一组双参数 lambda：多数为 Compose 的图标、文字内容，
  * 少数为协程上下文的合并与拼接。
  */
-public final class ScreenLambda implements SuspendFunction {
+public final class ScreenLambda implements Function2 {
     /** 选择要执行的分支；未列出的取值走默认分支。 */
     public final byte kind;
 
@@ -27,7 +34,7 @@ public final class ScreenLambda implements SuspendFunction {
             case 0:
                 // The accumulator must be non-null. An empty string marks the first element.
                 String acc = (String) a;
-                ContextElement element = (ContextElement) b;
+                CoroutineContext.Element element = (CoroutineContext.Element) b;
                 // The separator is added only between elements. For example, "" with A gives "A",
                 // then "A" with B gives "A, B".
                 return acc.length() == 0 ? element.toString() : acc + ", " + element;
@@ -47,8 +54,8 @@ public final class ScreenLambda implements SuspendFunction {
                     // composer stays aligned with the previous composition.
                     composer.skipToGroupEnd();
                 }
-                // Composable branches always return CoroutineResult.INSTANCE, whichever path ran.
-                return CoroutineResult.INSTANCE;
+                // Composable branches always return Unit.INSTANCE, whichever path ran.
+                return Unit.INSTANCE;
             case 2:
                 composer = (Composer) a;
                 if (composer.shouldExecute(((Integer) b) & 1, (((Integer) b) & 3) != 2)) {
@@ -56,7 +63,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 composer = (Composer) a;
                 if (composer.shouldExecute(((Integer) b) & 1, (((Integer) b) & 3) != 2)) {
@@ -64,7 +71,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             // 收藏星标
             case 4:
                 composer = (Composer) a;
@@ -73,7 +80,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             // "收藏"标签
             case 5:
                 composer = (Composer) a;
@@ -82,7 +89,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 composer = (Composer) a;
                 if (composer.shouldExecute(((Integer) b) & 1, (((Integer) b) & 3) != 2)) {
@@ -90,7 +97,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 composer = (Composer) a;
                 if (composer.shouldExecute(((Integer) b) & 1, (((Integer) b) & 3) != 2)) {
@@ -98,7 +105,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             // Filled.Bookmarks 图标，首次使用时构建并缓存
             case 8:
                 composer = (Composer) a;
@@ -141,7 +148,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 composer = (Composer) a;
                 if (composer.shouldExecute(((Integer) b) & 1, (((Integer) b) & 3) != 2)) {
@@ -149,7 +156,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 composer = (Composer) a;
                 if (composer.shouldExecute(((Integer) b) & 1, (((Integer) b) & 3) != 2)) {
@@ -157,7 +164,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 composer = (Composer) a;
                 if (composer.shouldExecute(((Integer) b) & 1, (((Integer) b) & 3) != 2)) {
@@ -165,7 +172,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             // 返回图标
             case 12:
                 composer = (Composer) a;
@@ -174,7 +181,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             // 在线查看原页图标
             case 13:
                 composer = (Composer) a;
@@ -183,7 +190,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             // 搜索框占位提示
             case 14:
                 composer = (Composer) a;
@@ -192,7 +199,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             // 搜索图标
             case 15:
                 composer = (Composer) a;
@@ -201,7 +208,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             // 清空图标
             case 16:
                 composer = (Composer) a;
@@ -210,7 +217,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             // 联网更新归档按钮图标
             case 17:
                 composer = (Composer) a;
@@ -219,7 +226,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             // Filled.DeleteOutline 删除图标，首次使用时构建并缓存
             case 18:
                 composer = (Composer) a;
@@ -261,7 +268,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             // 后退图标
             case 19:
                 composer = (Composer) a;
@@ -270,7 +277,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             // AutoMirrored.Filled.ArrowForward 前进图标，首次使用时构建并缓存
             case 20:
                 composer = (Composer) a;
@@ -301,7 +308,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
             // 刷新图标
             case 21:
                 composer = (Composer) a;
@@ -310,7 +317,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
 
             // Filled.Home 维基首页图标，首次使用时构建并缓存
             case 22:
@@ -342,7 +349,7 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
 
             // 站内搜此词图标
             case 23:
@@ -352,12 +359,12 @@ public final class ScreenLambda implements SuspendFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
 
             // 把元素并入上下文，拦截器元素始终放在最外层
             case 24:
                 CoroutineContext lCtx = (CoroutineContext) a;
-                ContextElement outEl = (ContextElement) b;
+                CoroutineContext.Element outEl = (CoroutineContext.Element) b;
                 CoroutineContext resultCtx = outEl;
                 // Removing the new element's key first means an element with the same key already
                 // in the left context is replaced, not kept alongside it.
@@ -365,26 +372,26 @@ public final class ScreenLambda implements SuspendFunction {
 
                 // If nothing else remains, the result is the new element on its own, since
                 // resultCtx still holds it.
-                if (minusKey != EmptyContext.INSTANCE) {
-                    StateEqualityPolicy outElKey = StateEqualityPolicy.typeFour;
-                    // The lookup uses the key stored in StateEqualityPolicy.typeFour and casts the
-                    // hit to InterceptorElement. If nothing is found, the plain combination below
+                if (minusKey != EmptyCoroutineContext.INSTANCE) {
+                    ContinuationInterceptor.Key outElKey = ContinuationInterceptor.Key;
+                    // The lookup uses the key stored in ContinuationInterceptor.Key and casts the
+                    // hit to ContinuationInterceptor. If nothing is found, the plain combination below
                     // is used.
-                    InterceptorElement interceptor = (InterceptorElement) minusKey.get(outElKey);
+                    ContinuationInterceptor interceptor = minusKey.get(outElKey);
                     if (interceptor == null) {
                         // With no interceptor present, the new element is simply combined with
                         // what remains.
-                        resultCtx = new CombinedContext(outEl, minusKey);
+                        resultCtx = new CombinedContext(minusKey, outEl);
                     } else {
                         // The interceptor is removed from the rest so it can be re-added in the
                         // outermost position and never appears twice.
                         CoroutineContext minusKeyFinal = minusKey.minusKey(outElKey);
-                        if (minusKeyFinal == EmptyContext.INSTANCE) {
+                        if (minusKeyFinal == EmptyCoroutineContext.INSTANCE) {
                             // Only the interceptor was left besides the new element, so the result
                             // pairs just those two.
-                            resultCtx = new CombinedContext(interceptor, resultCtx);
+                            resultCtx = new CombinedContext(resultCtx, interceptor);
                         } else {
-                            resultCtx = new CombinedContext(interceptor, new CombinedContext(outEl, minusKeyFinal));
+                            resultCtx = new CombinedContext(new CombinedContext(minusKeyFinal, outEl), interceptor);
                         }
                     }
                 }
@@ -393,18 +400,18 @@ public final class ScreenLambda implements SuspendFunction {
 
             case 25:
                 CoroutineContext dCtx = (CoroutineContext) a;
-                ContextElement dElem = (ContextElement) b;
+                CoroutineContext.Element dElem = (CoroutineContext.Element) b;
                 // Cases 25 and 26 defer entirely to plus on the context, with no reordering done
                 // here.
                 return dCtx.plus(dElem);
 
             case 26:
-                return ((CoroutineContext) a).plus((ContextElement) b);
+                return ((CoroutineContext) a).plus((CoroutineContext.Element) b);
 
             // 原样返回累计的布尔值
             case 27:
                 boolean hasMatch = (Boolean) a;
-                ContextElement elementFinal = (ContextElement) b;
+                CoroutineContext.Element elementFinal = (CoroutineContext.Element) b;
                 // The element is cast but not inspected, so the accumulated flag passes through
                 // unchanged. A non-ContextElement b still throws.
                 return hasMatch;
@@ -422,7 +429,7 @@ public final class ScreenLambda implements SuspendFunction {
                 // arguments.
                 int offset = Coroutines.indexOf(1);
                 StateHolder.content(offset, cs);
-                return CoroutineResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

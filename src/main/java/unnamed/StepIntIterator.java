@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class StepIntIterator implements Iterator, IteratorMarker {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public final class StepIntIterator implements Iterator, KMappedMarker {
    public final int end;
    public boolean hasMore;
    public int nextValue;
