@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.c
 
 /**
  * What the minifier merged into one class: the mutable state that mutableStateOf makes (a write recomposes), the
- * app's root screen, and the cache of the delete icon.
+ * app's root screen, clip, and the cache of the delete icon.
  */
 class StateHolder @JvmOverloads constructor(private var current: Any? = null) : MutableValue {
     override fun getValue(): Any? = current
@@ -19,6 +19,10 @@ class StateHolder @JvmOverloads constructor(private var current: Any? = null) : 
 
     companion object {
         @JvmField var deleteOutline: ImageVector? = null
+
+        /** clip(shape): a view keeps its children inside its bounds already, and no shape is drawn here. */
+        @JvmStatic
+        fun n(modifier: Modifier, shape: Shape): Modifier = modifier
 
         /**
          * The app: the selected tab's title on top, its screen below, and the bar of the four tabs at the bottom; a tap
