@@ -1,4 +1,4 @@
-// Stands in for androidx.sqlite's SQLiteConnection.execSQL.
+// Stands in for androidx.sqlite's SQLiteConnection.execSQL, kotlin's Result.throwOnFailure and Compose's updateChangedFlags.
 package unnamed;
 
 public final class Coroutines {
@@ -18,5 +18,16 @@ public final class Coroutines {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> void rethrow(Throwable exception) throws T {
         throw (T) exception;
+    }
+
+    /** A restart passes on the caller's changed flags: a "same" bit becomes "static". */
+    public static int updateChangedFlags(int flags) {
+        int lowBits = flags & 0x12492492;
+        int highBits = flags & 0x24924924;
+        return (flags & ~0x36DB6DB6) | (lowBits | (highBits >> 1)) | ((lowBits << 1) & highBits);
+    }
+
+    public static int indexOf(int flags) {
+        return updateChangedFlags(flags);
     }
 }
