@@ -1,0 +1,12 @@
+package unnamed
+
+// The wiki tab's names that the minified files use for one thing.
+
+typealias UrlUtils = WikiLinkParser
+typealias PageSaveController = PageViewModel
+typealias PageInfo = PageUiState
+typealias InputViewModel = PageViewModel
+typealias InputUiState = PageUiState
+
+val InputViewModel.stateFlow get() = state
+val InputUiState.pendingInput get() = message
