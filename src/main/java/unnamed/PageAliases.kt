@@ -3,6 +3,7 @@ package unnamed
 // The wiki tab's names that the minified files use for one thing.
 
 typealias UrlUtils = WikiLinkParser
+typealias PageRepository = WikiDataRepository
 typealias PageSaveController = PageViewModel
 typealias PageInfo = PageUiState
 typealias InputViewModel = PageViewModel

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import com.mivivan.wiki.data.local.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -12,16 +11,11 @@ import java.io.File
  * The wiki tab's view model. It is also the save controller WebArchiveSaver reports to.
  */
 class PageViewModel(context: Context) {
-    @JvmField val repository: PageRepository
+    @JvmField val repository = PageRepository(context)
     @JvmField val state = MutableStateFlow(PageUiState())
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     // Saved pages are web archives in the app's files dir.
     @JvmField val archiveDir = File(context.filesDir, "wiki_archives")
-
-    init {
-        val c: AppDatabase.Companion = AppDatabase.Companion
-        repository = PageRepository(c.getInstance(context))
-    }
 
     fun setLoading(loading: Boolean) {
         state.value = state.value.copy(isSaving = loading)
