@@ -1,8 +1,7 @@
-// Stands in for kotlinx.coroutines.flow.StateFlowImpl.updateState and its value getter, as the minified callers name them (update, j, updateState, getValue()).
+// Stands in for kotlinx.coroutines.flow.StateFlowImpl.updateState, as the codex's loading flag calls it (update).
 package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 
 /** Sets [newState]; with a non-null [expectedState], only when the value is that state. */
 @Suppress("UNCHECKED_CAST")
@@ -13,9 +12,3 @@ fun <T> MutableStateFlow<T>.update(expectedState: Any?, newState: T): Boolean {
     }
     return compareAndSet(expectedState as T, newState)
 }
-
-fun <T> MutableStateFlow<T>.j(expectedState: Any?, newState: T): Boolean = update(expectedState, newState)
-
-fun <T> MutableStateFlow<T>.updateState(expectedState: Any?, newState: T): Boolean = update(expectedState, newState)
-
-fun <T> StateFlow<T>.getValue(): T = value
