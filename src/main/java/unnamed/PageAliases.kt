@@ -8,6 +8,8 @@ typealias PageSaveController = PageViewModel
 typealias PageInfo = PageUiState
 typealias InputViewModel = PageViewModel
 typealias InputUiState = PageUiState
+// The holder WebArchiveSaver reads the page title from, when the WebView has none.
+typealias LazyValue = kotlinx.coroutines.flow.StateFlow<*>
 
 val InputViewModel.stateFlow get() = state
 val InputUiState.pendingInput get() = message

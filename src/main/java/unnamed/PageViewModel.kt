@@ -1,10 +1,12 @@
 package unnamed
 
 import android.content.Context
+import android.webkit.WebView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import java.io.File
 
 /**
@@ -23,6 +25,20 @@ class PageViewModel(context: Context) {
 
     fun showMessage(message: String) {
         state.value = state.value.copy(message = message)
+    }
+
+    /**
+     * 收藏离线: saves the page the view shows as a web archive, one file a page, so a later save
+     * replaces it. While the page still loads, the save waits first.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun saveOffline(view: WebView) {
+        val key = UrlUtils.normalize(view.url ?: return)
+        setLoading(true)
+        archiveDir.mkdirs()
+        val file = File(archiveDir, Integer.toHexString(key.hashCode()) + ".mht")
+        val saver = WebArchiveSaver(if (state.value.isLoading) 1 else 0, view, key, this, file.path, state, null)
+        scope.launch(block = saver as suspend CoroutineScope.() -> Unit)
     }
 
     companion object {

@@ -2,7 +2,6 @@ package unnamed
 
 import com.mivivan.wiki.data.model.SavedWikiPage
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import java.io.File
 
 /**
@@ -12,7 +11,7 @@ import java.io.File
 class PageViewModelAction(
     @JvmField val viewModel: PageViewModel,
     @JvmField val page: SavedWikiPage,
-    completion: Continuation<*>?,
+    completion: co?,
     @JvmField val kind: Int
 ) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean = File(page.filePath).exists()

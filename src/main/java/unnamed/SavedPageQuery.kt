@@ -2,7 +2,6 @@ package unnamed
 
 import com.mivivan.wiki.data.model.SavedWikiPage
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /**
  * Finds the saved copy of a page: by its key (WikiLinkParser.normalize of its URL), else by its
@@ -12,7 +11,7 @@ class SavedPageQuery(
     @JvmField val pageKey: String,
     @JvmField val repository: PageRepository,
     @JvmField val pageName: String,
-    completion: Continuation<*>?
+    completion: co?
 ) : suspend (CoroutineScope) -> SavedWikiPage? {
     override suspend fun invoke(scope: CoroutineScope): SavedWikiPage? =
         repository.database.savedWikiPageDao().findByUrl(pageKey) ?: repository.findSavedPage(pageName, null)

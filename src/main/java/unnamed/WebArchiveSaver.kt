@@ -9,7 +9,7 @@ class WebArchiveSaver(
     @JvmField val callback: PageSaveController,
     @JvmField val fileName: String,
     @JvmField val titleDefault: LazyValue,
-    completion: ContinuationHandle
+    completion: ContinuationHandle?
 ) : SuspendLambdaBase(2, completion), TwoArgFunction {
     @JvmField var label = false
 
