@@ -15,6 +15,11 @@ public final class Coroutines {
         }
     }
 
+    /** The same throwOnFailure, under the name ResumableLambda calls. */
+    public static void throwIfFailed(Object result) {
+        throwOnFailure(result);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> void rethrow(Throwable exception) throws T {
         throw (T) exception;

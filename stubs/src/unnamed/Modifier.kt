@@ -73,9 +73,18 @@ interface Indication
 
 interface IndicationNodeFactory : Indication
 
-interface InteractionSource
+interface InteractionSource {
+    /** The interactions as they happen (press, focus, drag...). */
+    fun interactions(): kotlinx.coroutines.flow.Flow<Any?>
+}
 
-class MutableInteractionSource : InteractionSource
+class MutableInteractionSource : InteractionSource {
+    private val events = kotlinx.coroutines.flow.MutableSharedFlow<Any?>(extraBufferCapacity = 16)
+
+    override fun interactions(): kotlinx.coroutines.flow.Flow<Any?> = events
+
+    fun emit(interaction: Any?, continuation: Continuation): Any? = handOn(continuation) { events.emit(interaction) }
+}
 
 /** The default of LocalIndication; it draws nothing here. */
 object DefaultDebugIndication : IndicationNodeFactory

@@ -39,7 +39,7 @@ class ResumableLambda private constructor(
      * 13 and 21 copy only arg2. The argument orders are chosen so each copy lands in the same
      * slots as the source, e.g. (arg3, arg, arg2) through the five-argument constructor.
      */
-    override fun create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation = when (lambdaId.toInt()) {
+    override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation = when (lambdaId.toInt()) {
         0 -> ResumableLambda(arg3, arg, arg2, completion, 0.toByte())
         1 -> ResumableLambda(arg2, arg3 as Lambda2?, completion, 1.toByte()).also {
             it.arg = value
@@ -100,7 +100,7 @@ class ResumableLambda private constructor(
      * never touched and it can be invoked again.
      */
     override fun invoke(receiver: Any?, completion: Any?): Any? =
-        (create(receiver, completion as CoroutineContinuation?) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
+        (create(receiver, completion as CoroutineContinuation) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
 
     /**
      * Each body is a resumable state machine. On first entry invoked is false. It is set to true
