@@ -25,8 +25,8 @@ class StateHolder @JvmOverloads constructor(private var current: Any? = null) : 
         fun n(modifier: Modifier, shape: Shape): Modifier = modifier
 
         /**
-         * The app: the selected tab's title on top, its screen below, and the bar of the four tabs at the bottom; a tap
-         * on a tab selects it. Tab i takes its icon and label from ScreenLambda kinds 2 + 2i and 3 + 2i.
+         * The app: the selected tab's title on top, its screen below, the snackbar of its messages, and the bar of the four
+         * tabs at the bottom; a tap on a tab selects it. Tab i takes its icon and label from ScreenLambda kinds 2 + 2i and 3 + 2i.
          */
         @JvmStatic
         fun content(changed: Int, composer: Composer) {
@@ -34,6 +34,7 @@ class StateHolder @JvmOverloads constructor(private var current: Any? = null) : 
             if (composer.shouldExecute(changed and 1, changed != 0)) {
                 val selectedTab = composer.cache(false) { RememberState.stateOf(0) }
                 val selected = selectedTab.getValue() as Int
+                val snackbarHost = composer.cache(false) { SnackbarHostState() }
                 Column(c.FillWholeMaxSize, composer) {
                     val title = ComposableLambda(1530960442, false, ScreenLambda((3 + 2 * selected).toByte()))
                     ItemDetailsComposable.render(Modifiers.companion, title, null, null, null, 64f, null, null, composer, 0)
@@ -43,6 +44,7 @@ class StateHolder @JvmOverloads constructor(private var current: Any? = null) : 
                             1 -> ScreenHelper.render(true, composer, 48)
                         }
                     }
+                    SnackbarHost(snackbarHost, composer)
                     NavigationBar(Modifiers.companion, composer) {
                         for (tab in 0 until 4) {
                             val icon = ComposableLambda(-2040651290, false, ScreenLambda((2 + 2 * tab).toByte()))
