@@ -3,11 +3,12 @@ package unnamed
 import android.content.Context
 import com.mivivan.wiki.data.local.AssetDataLoader
 import com.mivivan.wiki.data.local.IsaacDao
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend block whose work on [payload] is chosen by [variant].
  */
-class WikiDataSeedContinuation : SuspendLambda, Function2 {
+class WikiDataSeedContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
   @JvmField var resumed = false
   @JvmField val variant: Byte
   @JvmField var payload: Any? = null
@@ -28,7 +29,7 @@ class WikiDataSeedContinuation : SuspendLambda, Function2 {
    * Copies keep the payload and variant, except that variant 6 takes the receiver value as its
    * payload. Values above 11 map to 12.
    */
-  override fun create(value: Any?, completion: Continuation?): Continuation =
+  override fun create(value: Any?, completion: Continuation): Continuation =
     when (variant.toInt()) {
       0 -> WikiDataSeedContinuation(payload as SeedController, completion, 0)
       1 -> WikiDataSeedContinuation(payload as FlowOwner, completion, 1)
@@ -51,10 +52,10 @@ class WikiDataSeedContinuation : SuspendLambda, Function2 {
 
   override fun invoke(p1: Any?, p2: Any?): Any? =
     (create(p1 as CoroutineScope, p2 as Continuation) as WikiDataSeedContinuation)
-      .invokeSuspend(Unit.INSTANCE)
+      .invokeSuspend(Unit)
 
   override fun invokeSuspend(result: Any?): Any? {
-    var outcome: Any? = Unit.INSTANCE
+    var outcome: Any? = Unit
     val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
     // Each variant sets resumed before starting its work, so a later call is the resume and only
     // rethrows a failure.
@@ -172,7 +173,7 @@ class WikiDataSeedContinuation : SuspendLambda, Function2 {
           // Stored before each wait so that the resume loops again with the same scope.
           payload = g
           resumed = true
-          if (ClockLookup.clockOf(getContext()).awaitFrame(y, this) === suspended) {
+          if (ClockLookup.clockOf(context).awaitFrame(y, this) === suspended) {
             outcome = suspended
             // Breaking here returns the suspended marker. The resume re-enters the loop and checks
             // activity again.
