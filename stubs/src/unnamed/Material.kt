@@ -15,7 +15,10 @@ class TextColorSpec
 class ShapeSet
 
 /** ColorScheme */
-class SheetTheme(@JvmField val backgroundColor: Long)
+class SheetTheme(@JvmField val backgroundColor: Long) {
+    /** The outlined text field colours, made once per scheme. */
+    @JvmField var T: af1? = null
+}
 
 object ThemeTokens {
     /** LocalColorScheme */

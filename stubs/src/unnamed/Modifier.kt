@@ -64,7 +64,10 @@ object ComposeUtils {
     fun argbOf(color: Long): Int? = if (color == 16L) null else (color ushr 32).toInt()
 }
 
-interface Shape
+interface Shape {
+    /** createOutline: the bounds, unless the shape says otherwise. */
+    fun f(size: Long, layoutDirection: fc0, density: cs): ec0 = xs0(c01(0f, 0f, Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt())))
+}
 
 /** Role */
 class ModifierLocalKey(@JvmField val value: Int)

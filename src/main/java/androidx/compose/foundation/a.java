@@ -15,7 +15,7 @@ import unnamed.FillAxis;
 import unnamed.FlingBehavior;
 import unnamed.MutableInteractionSource;
 import unnamed.OverscrollEffect;
-import unnamed.ClickLambda;
+import kotlin.jvm.functions.Function0;
 import unnamed.ScrollState;
 import unnamed.SemanticsElement;
 import unnamed.Shape;
@@ -31,7 +31,7 @@ public abstract class a {
      * into ClickableElement, a null indication gives a ClickableElement with no indication, and
      * any other Indication gets its own indication modifier chained before the click element.
      */
-    public static final Modifier b(Modifier modifier, MutableInteractionSource interactionSource, final Indication indication, boolean enabled, String label, final ModifierLocalKey modifierLocalKey, final ClickLambda clickLambda) {
+    public static final Modifier b(Modifier modifier, MutableInteractionSource interactionSource, final Indication indication, boolean enabled, String label, final ModifierLocalKey modifierLocalKey, final Function0 clickLambda) {
         Modifier clickableElement;
         if (indication instanceof IndicationNodeFactory) {
             clickableElement = new ClickableElement(interactionSource, (IndicationNodeFactory) indication, enabled, label, modifierLocalKey, clickLambda);
@@ -49,19 +49,19 @@ public abstract class a {
         }
         return modifier.d(clickableElement);
     }
-    public static Modifier c(Modifier modifier, MutableInteractionSource interactionSource, Indication indication, boolean enabled, ModifierLocalKey modifierLocalKey, ClickLambda clickLambda, int mask) {
+    public static Modifier c(Modifier modifier, MutableInteractionSource interactionSource, Indication indication, boolean enabled, ModifierLocalKey modifierLocalKey, Function0 clickLambda, int mask) {
         // The label is always null here, and mask bit 0x10 also forces the ModifierLocalKey to
         // null; for example, mask 0x12 drops the key.
         return b(modifier, interactionSource, indication, enabled, null, (mask & 0x10) != 0 ? null : modifierLocalKey, clickLambda);
     }
-    public static Modifier d(Modifier modifier, String label, ClickLambda clickLambda, int mask) {
+    public static Modifier d(Modifier modifier, String label, Function0 clickLambda, int mask) {
         // Mask bit 2 discards the given label, so mask 2 passes a null label to SemanticsElement.
         if ((mask & 2) != 0) {
             label = null;
         }
         return ComposeUtils.v(modifier, new SemanticsElement((byte) 0, label, clickLambda, true));
     }
-    public static Modifier e(Modifier modifier, MutableInteractionSource mutableInteractionSource, ClickLambda clickLambda) {
+    public static Modifier e(Modifier modifier, MutableInteractionSource mutableInteractionSource, Function0 clickLambda) {
         return modifier.d(new CombinedClickableElement(clickLambda, mutableInteractionSource));
     }
     public static final Modifier f(Modifier modifier, boolean enabled, MutableInteractionSource mutableInteractionSource) {

@@ -540,6 +540,10 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, j81, v60
         val CenterVertical: vc = vc(0.0f)
         @JvmField
         val Bottom: vc = vc(1.0f)
+        @JvmField
+        val RowTop: wc = wc(-1.0f)
+        @JvmField
+        val G: StateEqualityPolicy = StateEqualityPolicy(2.toByte())
     }
 
     suspend fun resolveLink(

@@ -1,0 +1,367 @@
+// Stands in for the Compose pieces StateEqualityPolicy's merged singletons call: material3's outlined text field (colors, container, decoration box), bottom sheet drag handle, Surface and Shapes; animate*AsState, tween, rememberUpdatedState, BorderStroke, Shape/Outline, Density, Alignment, semantics, LocalContext; shown on the node stand-in, nothing drawn or animated.
+package unnamed
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import androidx.compose.foundation.BackgroundElement
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.PaddingElement
+import androidx.compose.foundation.layout.SizeElement
+import kotlin.jvm.internal.PropertyReference0Impl
+
+typealias kl0 = Modifier
+typealias j81 = Shape
+typealias p80 = InteractionSource
+typealias eb1 = MutableValue
+typealias vk = ComposableLambda
+typealias di = SheetTheme
+typealias e90 = CoreFunctions
+typealias sl = SlotEmpty
+/** SubcomposeSlotReusePolicy.SlotIdsSet */
+typealias ic1 = MutableSet<Any?>
+typealias vc = VerticalAlignment
+typealias wc = HorizontalAlignment
+
+/** Intrinsics.areEqual */
+fun CoreFunctions.p(first: Any?, second: Any?): Boolean = areEqual(first, second)
+
+/** Composer.Empty */
+val SlotEmpty.a: Any get() = empty
+
+/** Modifier.Companion */
+object hl0 {
+    @JvmField val a: Modifier = Modifiers.companion
+}
+
+/** SnapshotMutationPolicy; the merged class's equivalent is policyEquals. */
+interface bp
+
+/** BuildDrawCacheParams: size, density, layoutDirection. */
+interface fe0 {
+    fun c(): Long
+    fun b(): cs
+    fun getLayoutDirection(): fc0
+}
+
+/** LazyLayoutPrefetchState.PrefetchHandle: markAsUrgent, cancel. */
+interface se {
+    fun a()
+    fun cancel()
+}
+
+/** SubcomposeSlotReusePolicy: getSlotsToRetain, areCompatible. */
+interface v60 {
+    fun e(slotIds: ic1)
+    fun h(slotId: Any?, reusableSlotId: Any?): Boolean
+}
+
+/** IndicationInstance: drawIndication. */
+interface jc1 {
+    fun d(scope: yc0)
+}
+
+/** ContentDrawScope; a is drawContent. */
+interface yc0 {
+    fun a()
+}
+
+enum class fc0 { Ltr }
+
+/** Density; M is toPx. */
+interface cs {
+    fun M(dp: Float): Float
+}
+
+/** Density(density, fontScale) */
+class ds(@JvmField val density: Float, @JvmField val fontScale: Float) : cs {
+    override fun M(dp: Float): Float = dp * density
+}
+
+/** Outline */
+abstract class ec0
+
+/** Outline.Rectangle */
+class xs0(@JvmField val rect: c01) : ec0()
+
+/** Rect */
+class c01(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float)
+
+/** BiasAlignment */
+class xc(@JvmField val horizontalBias: Float, @JvmField val verticalBias: Float)
+
+/** The one-axis alignment a column's children take: -1 to 1. */
+class VerticalAlignment(@JvmField val bias: Float)
+
+/** The one-axis alignment a row's children take: -1 to 1. */
+class HorizontalAlignment(@JvmField val bias: Float)
+
+/** Another minifier-merged class of singletons, told apart by kind. */
+class za(private val kind: Byte)
+
+class j5
+
+/** VisualTransformation */
+interface kg1
+
+/** Function1 with its invoke minified to g. */
+interface w20 : Function1<Any?, Any?> {
+    fun g(p1: Any?): Any?
+
+    override fun invoke(p1: Any?): Any? = g(p1)
+}
+
+/** Color: the box of a packed sRGB colour, and its statics. */
+class zh(@JvmField val a: Long) {
+    companion object {
+        /** Color.Transparent */
+        @JvmField val f: Long = 0L
+
+        /** copy(alpha) */
+        @JvmStatic
+        fun b(alpha: Float, color: Long): Long = ((color ushr 32) and 0xFFFFFF or ((alpha * 255f + 0.5f).toLong() shl 24)) shl 32
+    }
+}
+
+/** Dp */
+class qt(@JvmField val d: Float)
+
+/** PaddingValues(start, top, end, bottom) */
+class xt0(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float)
+
+/** BorderStroke(width, brush) */
+class id(@JvmField val a: Float, @JvmField val b: BorderBrush)
+
+/** BorderStroke(width, color) */
+fun hb0.f(width: Float, color: Long): id = id(width, BorderBrush(color))
+
+/** TweenSpec */
+class vj1(@JvmField val durationMillis: Int, @JvmField val delay: Int)
+
+/** tween(durationMillis, delay); mask bit 2 defaults the delay to 0. */
+fun x4.H(durationMillis: Int, mask: Int, marker: Any?): vj1 = vj1(durationMillis, 0)
+
+/** The value a remembered state takes on each composition; it is read after that write, so the write recomposes nothing. */
+private class UpdatedState : MutableValue {
+    private var current: Any? = null
+
+    override fun getValue(): Any? = current
+
+    override fun setValue(value: Any?) {
+        current = value
+    }
+}
+
+/** rememberUpdatedState */
+object pd0 {
+    @JvmStatic
+    fun y(value: Any?, composer: Composer): eb1 = composer.cache(false) { UpdatedState() }.also { it.setValue(value) }
+}
+
+/** animateColorAsState: nothing animates here, the state holds the target. */
+object a91 {
+    @JvmStatic
+    fun a(target: Long, spec: vj1, composer: Composer): eb1 = pd0.y(zh(target), composer)
+}
+
+/** animateValueAsState: nothing animates here, the state holds the target. */
+object c9 {
+    @JvmStatic
+    fun b(target: Any?, converter: TwoWayConverter, spec: vj1, visibilityThreshold: Any?, label: String, composer: Composer, changed: Int, defaults: Int): eb1 =
+        pd0.y(target, composer)
+}
+
+/** TwoWayConverter of a one-float value. */
+class TwoWayConverter(@JvmField val toVector: (Any?) -> Float, @JvmField val fromVector: (Float) -> Any?)
+
+/** Dp.VectorConverter */
+object jl1 {
+    @JvmField val c = TwoWayConverter({ (it as qt).d }, { qt(it) })
+}
+
+/** collectIsFocusedAsState: no focus interaction is ever emitted on this stand-in's sources. */
+object xj1 {
+    @JvmStatic
+    fun p(source: p80, composer: Composer, changed: Int): eb1 = composer.cache(false) { StateHolder(false) }
+}
+
+/** A modifier that runs block on the view of its node: semantics properties, drawWithCache. */
+class ViewBlockElement(private val block: Function1<Any?, Any?>) : Modifier {
+    override fun applyTo(view: View, params: android.view.ViewGroup.LayoutParams) {
+        block.invoke(view)
+    }
+}
+
+/** Modifier.semantics(mergeDescendants, properties); the properties go on the view. */
+object e71 {
+    @JvmStatic
+    fun a(modifier: Modifier, mergeDescendants: Boolean, properties: w20): Modifier = modifier.d(ViewBlockElement(properties))
+}
+
+/** The drag handle's semantics: its contentDescription. */
+class jd(private val description: String, private val kind: Byte) : w20 {
+    override fun g(p1: Any?): Any? {
+        (p1 as View).contentDescription = description
+        return Unit
+    }
+}
+
+/** containerColor::value */
+class l00(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, private val kind: Byte) :
+    PropertyReference0Impl(receiver, owner, name, signature, flags) {
+    override fun get(): Any? = (boundReceiver as MutableValue).value
+}
+
+/** ColorProducer over the property. */
+class bf1(private val color: l00) : Function0<Long> {
+    override fun invoke(): Long = (color.get() as zh).a
+}
+
+/** textFieldBackground's drawWithCache block: the container colour behind the field (the view's background). */
+class rx0(private val shape: Shape, private val color: bf1, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        ComposeUtils.argbOf(color.invoke())?.let { (p1 as View).background = ColorDrawable(it) }
+        return Unit
+    }
+}
+
+/** Box(modifier) */
+object nd {
+    @JvmStatic
+    fun a(modifier: Modifier, composer: Composer, changed: Int) = Box(modifier, composer) {}
+}
+
+/** rememberComposableLambda */
+object iq {
+    @JvmStatic
+    fun S(key: Int, block: Any, composer: Composer): ComposableLambda = ComposableLambda(key, true, block)
+}
+
+/** The drag handle's Surface content: Box(Modifier.size(width, height)). */
+class kd(private val width: Float, private val height: Float) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        Box(SizeElement(width, height), p1 as Composer) {}
+        return Unit
+    }
+}
+
+/** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content): its content on its colour. */
+object cd1 {
+    @JvmStatic
+    fun a(
+        modifier: Modifier, shape: Shape, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float, border: id?,
+        content: ComposableLambda, composer: Composer, changed: Int, defaults: Int
+    ) = Box(modifier.d(BackgroundElement(color, shape)), composer) { content.invoke(composer, 0) }
+}
+
+/** CornerBasedShape, as RoundedCornerShape(radius). */
+open class d31(@JvmField val radius: Float) : Shape
+
+/** Shapes; e is extraLarge. */
+class m81(@JvmField val e: d31)
+
+/** LocalShapes */
+object n81 {
+    @JvmField val a = IndicationFactory({ m81(d31(28f)) }, 0)
+}
+
+/** LocalContext: the AbstractComposeView provides its context. */
+object LocalContext {
+    @JvmField val current = IndicationFactory({ error("CompositionLocal LocalContext not present") }, 0)
+}
+
+/** getString(resource, composer) */
+object pc0 {
+    @JvmStatic
+    fun u(resId: Int, composer: Composer): String = (composer.consume(LocalContext.current) as Context).getString(resId)
+}
+
+/** TextSelectionColors */
+class jh1(@JvmField val handleColor: Long, @JvmField val backgroundColor: Long)
+
+/** LocalTextSelectionColors */
+object kh1 {
+    @JvmField val a = IndicationFactory({ jh1(ComposeUtils.colorOf(0xFF4286F4), ComposeUtils.colorOf(0x664286F4)) }, 0)
+}
+
+/** ColorSchemeKt: LocalColorScheme and the colour of a token (the token enum's ordinal + 1). */
+object ei {
+    @JvmField val a = ThemeTokens.localSheetTheme
+
+    // The stand-in's scheme is material3's baseline light scheme: Error, OnSurface, OnSurfaceVariant, Outline, Primary.
+    private val baseline = mapOf(2 to 0xFFB3261E, 18 to 0xFF1D1B20, 19 to 0xFF49454F, 24 to 0xFF79747E, 26 to 0xFF6750A4)
+
+    @JvmStatic
+    fun c(scheme: di, token: Int): Long = ComposeUtils.colorOf(baseline.getValue(token))
+
+    @JvmStatic
+    fun d(token: Int, composer: Composer): Long = c(composer.consume(a) as di, token)
+}
+
+/**
+ * TextFieldColors, in material3's order: text (4), container (e, f, g, error), cursor (2), selection colours (k),
+ * indicator (l, m, n, error), then leading and trailing icon, label, placeholder, supporting text, prefix, suffix (4 each).
+ */
+class af1(
+    a: Long, b: Long, c: Long, d: Long, @JvmField val e: Long, @JvmField val f: Long, @JvmField val g: Long, h: Long, i: Long, j: Long,
+    k: jh1, @JvmField val l: Long, @JvmField val m: Long, @JvmField val n: Long, vararg others: Long
+)
+
+/** TextFieldImplKt: the default padding and CommonDecorationBox. */
+object jf1 {
+    @JvmField val b = 16f
+
+    /** The container behind; in front, the icons around the field, over which the placeholder shows while value is empty. */
+    @JvmStatic
+    fun a(
+        value: String, innerTextField: a30, visualTransformation: kg1, placeholder: vk?, leadingIcon: vk?, trailingIcon: vk?, singleLine: Boolean,
+        enabled: Boolean, interactionSource: p80, contentPadding: xt0, colors: af1, container: vk, composer: Composer, changed: Int, changed1: Int
+    ) = Box(Modifiers.companion, composer) {
+        container.invoke(composer, 0)
+        Row(PaddingElement(contentPadding.start, contentPadding.top, contentPadding.end, contentPadding.bottom), composer) {
+            leadingIcon?.invoke(composer, 0)
+            Box(LayoutWeightElement(1f), composer) {
+                if (value.isEmpty()) placeholder?.invoke(composer, 0)
+                innerTextField.d(composer, 0)
+            }
+            trailingIcon?.invoke(composer, 0)
+        }
+    }
+}
+
+/** The restart block of renderIndicator. */
+class bt0(
+    private val owner: StateEqualityPolicy, private val enabled: Boolean, private val source: p80, private val modifier: Modifier, private val colors: af1,
+    private val shape: Shape, private val focusedWidth: Float, private val unfocusedWidth: Float, private val changed: Int, private val defaults: Int
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        owner.renderIndicator(enabled, source, modifier, colors, shape, focusedWidth, unfocusedWidth, p1 as Composer, Coroutines.updateChangedFlags(changed or 1), defaults)
+        return Unit
+    }
+}
+
+/** The restart block of renderFieldDecoration. */
+class ct0(
+    private val owner: StateEqualityPolicy, private val value: String, private val innerTextField: a30, private val enabled: Boolean,
+    private val singleLine: Boolean, private val transformation: kg1, private val source: p80, private val placeholder: vk, private val leadingIcon: vk,
+    private val trailingIcon: vk, private val colors: af1, private val padding: xt0, private val container: vk, private val changed: Int
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        owner.renderFieldDecoration(
+            value, innerTextField, enabled, singleLine, transformation, source, placeholder, leadingIcon, trailingIcon, colors, padding, container,
+            p1 as Composer, Coroutines.updateChangedFlags(changed or 1)
+        )
+        return Unit
+    }
+}
+
+/** The restart block of renderDragHandle. */
+class ld(
+    private val owner: StateEqualityPolicy, private val modifier: Modifier, private val width: Float, private val height: Float, private val shape: d31,
+    private val color: Long, private val changed: Int
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        owner.renderDragHandle(modifier, width, height, shape, color, p1 as Composer, Coroutines.updateChangedFlags(changed or 1))
+        return Unit
+    }
+}
