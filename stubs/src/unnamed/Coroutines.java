@@ -1,4 +1,4 @@
-// Stands in for androidx.sqlite's SQLiteConnection.execSQL, kotlin.ResultKt.throwOnFailure and Compose's updateChangedFlags.
+// Stands in for androidx.sqlite's SQLiteConnection.execSQL, kotlin's Result.throwOnFailure and Compose's updateChangedFlags.
 package unnamed;
 
 public final class Coroutines {
