@@ -139,6 +139,9 @@ object ViewModelStoreOwners {
 }
 
 object OutlineResult {
+    /** Spacer(modifier): an empty box. */
+    @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = Box(modifier, composer) {}
+
     /** ViewTreeSavedStateRegistryOwner.get */
     @JvmStatic fun y(view: View): Any? = viewTreeOwner(view, R.id.view_tree_saved_state_registry_owner)
 }

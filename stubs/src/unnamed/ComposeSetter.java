@@ -1,5 +1,7 @@
-// Stands in for androidx.room.util.TableInfo.read (a table's layout as SQLite reports it) and Icons.Filled.Star.
+// Stands in for androidx.room.util.TableInfo.read (a table's layout as SQLite reports it), Compose's Updater.set and Icons.Filled.Star.
 package unnamed;
+
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -59,6 +61,12 @@ public final class ComposeSetter {
         }
         // No table of this schema declares foreign keys.
         return new TableInfo(tableName, columns, new LinkedHashSet<>(), indices);
+    }
+
+    /** Updater.set: runs setter on the current node with value. */
+    @SuppressWarnings("unchecked")
+    public static void set(Composer composer, Function2 setter, Object value) {
+        composer.apply(value, setter);
     }
 
     private static ImageVector star;

@@ -174,6 +174,9 @@ class Composer(private val recompose: Runnable) {
         provided.removeAt(provided.size - 1)
     }
 
+    /** currentCompositionLocalMap */
+    fun getCompositionScope(): ComposeLayoutInfo = ComposeLayoutInfo(provided.toList())
+
     fun consume(local: IndicationFactory): Any? = provided.lastOrNull { it.first === local }?.second ?: local.defaultValue
 
     // The obfuscated names the Kotlin files call.

@@ -4,6 +4,10 @@ package unnamed
 object ColorUtils {
     /** The $stable marker of a stable class. */
     @JvmField val stable = 0
+
+    /** Color.copy(alpha) */
+    @JvmStatic
+    fun withAlpha(alpha: Float, color: Long): Long = zh.b(alpha, color)
 }
 
 object ColorEquality {
@@ -32,6 +36,15 @@ object ComposeGroups {
         val channel = { shift: Int -> ((argb ushr shift) and 0xFF) / 255f }
         builder.append("Color(").append(channel(16)).append(", ").append(channel(8)).append(", ").append(channel(0)).append(", ")
             .append(channel(24)).append(", sRGB IEC61966-2.1)").append(suffix)
+    }
+
+    /** Updater.set(key, SetCompositeKeyHash): remembers key and sets it on the node. */
+    @JvmStatic
+    fun reconcileKey(value: Int, composer: Composer, key: Int, setter: Function2<ModifierNodeEntry, Any?, kotlin.Unit>) {
+        // Inserting, the key goes into a new slot; otherwise into the one currentGroup() read.
+        if (composer.inserting) composer.rememberedValue()
+        composer.updateRememberedValue(value)
+        composer.apply(key, setter)
     }
 
     @JvmStatic fun appendFloat(builder: StringBuilder, value: Float, end: Char): String = builder.append(value).append(end).toString()

@@ -44,6 +44,14 @@ object TextComposable {
         val policy = TextPolicy(text, ComposeUtils.argbOf(textColor), size, bold, lines)
         Layout(if (defaults and 2 != 0) Modifiers.companion else modifier ?: Modifiers.companion, policy, composer) {}
     }
+
+    /** The same Text under its other name. */
+    @JvmStatic
+    fun drawText(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, letterSpacing: Long, textAlign: Any?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyleSpec?, composer: Composer,
+        changed: Int, changed1: Int, defaults: Int
+    ) = Text(text, modifier, color, fontSize, fontStyle, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults)
 }
 
 object IconComposable {

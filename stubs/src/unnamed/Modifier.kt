@@ -56,6 +56,17 @@ object ComposeUtils {
     @JvmStatic
     fun colorOf(argb: Long): Long = (argb and 0xffffffffL) shl 32
 
+    /** Whether the remembered slot holds key. */
+    @JvmStatic
+    fun isSameKey(remembered: Any?, key: Int): Boolean = remembered == key
+
+    /** FlowRow(modifier, horizontalArrangement, verticalArrangement, itemVerticalAlignment, maxItemsInEachRow, maxLines, content): a row of its items. */
+    @JvmStatic
+    fun flowRow(
+        modifier: Modifier, horizontalArrangement: RowArrangement, verticalArrangement: Any?, itemVerticalAlignment: Any?, maxItemsInEachRow: Int,
+        maxLines: Int, content: ComposableLambda, composer: Composer, changed: Int
+    ) = Row(modifier, composer) { content.invoke(ComposeScope, composer, 0) }
+
     /** The fold step acc.then(element). */
     @JvmStatic
     fun compose(acc: Any?, element: Any?): Any? = (acc as Modifier).d(element as Modifier)
@@ -89,6 +100,20 @@ class ComposeFunction private constructor() : Function0<Any?> {
 
     companion object {
         @JvmField val u = ComposeFunction()
+
+        /** rememberComposableLambda(key, block): the lambda with the newest block, which a fresh one is, as nothing is skipped. */
+        @JvmStatic
+        fun rememberLambda(key: Int, block: Any, composer: Composer): ComposableLambda = iq.S(key, block, composer)
+
+        /** IconButton(onClick, modifier, enabled, colors, content): a clickable box round its content; defaults bit 1 is the modifier. */
+        @JvmStatic
+        fun createChildren(
+            onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: Any?, content: ComposableLambda, composer: Composer, changed: Int, defaults: Int
+        ) = Box(
+            (if (defaults and 2 != 0) Modifiers.companion else modifier ?: Modifiers.companion).d(
+                androidx.compose.foundation.ClickableElement(null, null, defaults and 4 != 0 || enabled, null, null, onClick)
+            ), composer
+        ) { content.invoke(composer, 0) }
     }
 }
 

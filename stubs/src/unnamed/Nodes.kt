@@ -16,6 +16,8 @@ class ModifierNodeEntry {
     @JvmField var measurePolicy: MeasurePolicy = BoxPolicy
     @JvmField var modifier: Modifier = Modifiers.companion
     @JvmField val children = ArrayList<ModifierNodeEntry>()
+    @JvmField var compositionLocalMap: ComposeLayoutInfo? = null
+    @JvmField var compositeKeyHash = 0
 }
 
 /** In place of measuring and drawing: the view that shows a node. A view of the same class at the same place is reused. */
@@ -92,6 +94,8 @@ object ComposeNodes {
     @JvmField val CreateNode: Function0<ModifierNodeEntry> = { ModifierNodeEntry() }
     @JvmField val SetMeasurePolicy: Function2<ModifierNodeEntry, Any?, kotlin.Unit> = { node, policy -> node.measurePolicy = policy as MeasurePolicy }
     @JvmField val SetModifier: Function2<ModifierNodeEntry, Any?, kotlin.Unit> = { node, modifier -> node.modifier = modifier as Modifier }
+    @JvmField val SetLayoutInfo: Function2<ModifierNodeEntry, Any?, kotlin.Unit> = { node, locals -> node.compositionLocalMap = locals as ComposeLayoutInfo }
+    @JvmField val SetCompoundKey: Function2<ModifierNodeEntry, Any?, kotlin.Unit> = { node, key -> node.compositeKeyHash = key as Int }
 }
 
 /** Layout: one node of policy, dressed by modifier, whose children content emits. */

@@ -11,17 +11,22 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Lays out the item details. An outer column holds a header row (title column plus icon content),
  * a body column with the card and quote, and then the detail rows.
  */
-public final class ItemDetailsContent implements SuspendAction {
+public final class ItemDetailsContent implements Function3 {
    public final long $primaryColor;
    public final IsaacItem $item;
    public final List $relatedItems;
-   public final ComposableSlot $content;
+   public final Function0 $content;
 
-   public ItemDetailsContent(long primaryColor, IsaacItem item, List relatedItems, ComposableSlot content) {
+   public ItemDetailsContent(long primaryColor, IsaacItem item, List relatedItems, Function0 content) {
       this.$primaryColor = primaryColor;
       this.$item = item;
       this.$relatedItems = relatedItems;
@@ -31,7 +36,7 @@ public final class ItemDetailsContent implements SuspendAction {
    @Override
    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
       ComposeScope scope = (ComposeScope)scopeArg;
-      UiComposer composer = (UiComposer)composerArg;
+      Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
       scope.getClass();
       // The body runs unless the flags have bit 4 set without bit 0; otherwise the whole group is
@@ -39,13 +44,13 @@ public final class ItemDetailsContent implements SuspendAction {
       if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
          FillElement fillWidth = androidx.compose.foundation.layout.c.a;
          VerticalAlignment top = StateEqualityPolicy.Top;
-         MeasureBlock outerPolicy = ColumnBlocks.createColumnBlock(top, composer, 0);
+         MeasurePolicy outerPolicy = ColumnBlocks.createColumnBlock(top, composer, 0);
          int outerKey = composer.compoundHashKey;
          ComposeLayoutInfo outerScope = composer.getCompositionScope();
-         LayoutModifier outerModifier = ComposeUtils.applyModifier(composer, fillWidth);
+         Modifier outerModifier = ComposeUtils.applyModifier(composer, fillWidth);
          ComposeSingletons singletons = ComposeSingletons.instance;
          singletons.getClass();
-         ComposableFunction createNode = ComposeNodes.CreateNode;
+         Function0 createNode = ComposeNodes.CreateNode;
          // A new node is created only while inserting; otherwise the existing node is reused and
          // the setters below update it.
          composer.startNode();
@@ -55,28 +60,28 @@ public final class ItemDetailsContent implements SuspendAction {
             composer.skipToGroupEnd();
          }
 
-         NodeSetter setMeasurePolicy = ComposeNodes.SetMeasurePolicy;
+         Function2 setMeasurePolicy = ComposeNodes.SetMeasurePolicy;
          ComposeSetter.set(composer, setMeasurePolicy, outerPolicy);
-         NodeSetter setLayoutInfo = ComposeNodes.SetLayoutInfo;
+         Function2 setLayoutInfo = ComposeNodes.SetLayoutInfo;
          ComposeSetter.set(composer, setLayoutInfo, outerScope);
-         NodeSetter setCompoundKey = ComposeNodes.SetCompoundKey;
+         Function2 setCompoundKey = ComposeNodes.SetCompoundKey;
          // The compound key is written only on insert or when the stored key differs.
          if (composer.inserting || !ComposeUtils.isSameKey(composer.currentGroup(), outerKey)) {
             ComposeGroups.reconcileKey(outerKey, composer, outerKey, setCompoundKey);
          }
 
-         NodeSetter setModifier = ComposeNodes.SetModifier;
+         Function2 setModifier = ComposeNodes.SetModifier;
          ComposeSetter.set(composer, setModifier, outerModifier);
          // The header background is the theme color at 55% alpha.
          long headerColor = RememberState.currentTheme(composer).headerBackground;
          headerColor = ColorUtils.withAlpha(0.55F, headerColor);
-         LayoutModifier headerModifier = androidx.compose.foundation.layout.b.e(androidx.compose.foundation.a.a(fillWidth, headerColor, TextCardDefaults.headerShape), 14.0F, 10.0F);
+         Modifier headerModifier = androidx.compose.foundation.layout.b.e(androidx.compose.foundation.a.a(fillWidth, headerColor, TextCardDefaults.headerShape), 14.0F, 10.0F);
          HorizontalAlignment centerHorizontal = StateEqualityPolicy.CenterHorizontal;
          RowArrangement arrangement = TextCardDefaults.contentAlignmentKey;
-         RowMeasurePolicy headerPolicy = RowColumnPolicy.createPolicy(arrangement, centerHorizontal, composer, 48);
+         MeasurePolicy headerPolicy = RowColumnPolicy.createPolicy(arrangement, centerHorizontal, composer, 48);
          int headerKey = composer.compoundHashKey;
          ComposeLayoutInfo headerScope = composer.getCompositionScope();
-         LayoutModifier headerNodeModifier = ComposeUtils.applyModifier(composer, headerModifier);
+         Modifier headerNodeModifier = ComposeUtils.applyModifier(composer, headerModifier);
          composer.startNode();
          if (composer.inserting) {
             composer.createNode(createNode);
@@ -98,10 +103,10 @@ public final class ItemDetailsContent implements SuspendAction {
          }
 
          LayoutWeightElement titleWeight = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F);
-         MeasureBlock titlePolicy = ColumnBlocks.createColumnBlock(top, composer, 0);
+         MeasurePolicy titlePolicy = ColumnBlocks.createColumnBlock(top, composer, 0);
          int titleKey = composer.compoundHashKey;
          ComposeLayoutInfo titleScope = composer.getCompositionScope();
-         LayoutModifier titleModifier = ComposeUtils.applyModifier(composer, titleWeight);
+         Modifier titleModifier = ComposeUtils.applyModifier(composer, titleWeight);
          composer.startNode();
          if (composer.inserting) {
             composer.createNode(createNode);
@@ -118,7 +123,7 @@ public final class ItemDetailsContent implements SuspendAction {
          ComposeSetter.set(composer, setModifier, titleModifier);
          IsaacItem item = this.$item;
          String nameZh = item.getNameZh();
-         ThemeLocalKey typographyKey = ThemeLocals.typography;
+         IndicationFactory typographyKey = ThemeLocals.typography;
          TextStyleSpec titleStyle = ((ThemeColors)composer.consume(typographyKey)).titleStyle;
          TextFontWeight titleFontWeight = TextFontWeight.TITLE;
          TextComposable.drawText(nameZh, null, RememberState.currentTheme(composer).textPrimary, 0L, null, titleFontWeight, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65498);
@@ -136,15 +141,15 @@ public final class ItemDetailsContent implements SuspendAction {
          composer.endReplaceGroup(false);
          // Closes the title column opened above.
          composer.endReplaceGroup(true);
-         SheetSlot iconContent = ComposeFunction.rememberLambda(935574734, new ComposableLambdaArgs(item, (byte)2), composer);
+         ComposableLambda iconContent = ComposeFunction.rememberLambda(935574734, new ComposableLambdaArgs(item, (byte)2), composer);
          ComposeFunction.createChildren(this.$content, null, false, null, iconContent, composer, 196608, 30);
          // Closes the header row.
          composer.endReplaceGroup(true);
-         LayoutModifier bodyModifier = androidx.compose.foundation.layout.b.e(fillWidth, 14.0F, 12.0F);
-         MeasureBlock bodyPolicy = ColumnBlocks.createColumnBlock(StateEqualityPolicy.CenterVertical, composer, 48);
+         Modifier bodyModifier = androidx.compose.foundation.layout.b.e(fillWidth, 14.0F, 12.0F);
+         MeasurePolicy bodyPolicy = ColumnBlocks.createColumnBlock(StateEqualityPolicy.CenterVertical, composer, 48);
          int bodyKey = composer.compoundHashKey;
          ComposeLayoutInfo bodyScope = composer.getCompositionScope();
-         LayoutModifier bodyNodeModifier = ComposeUtils.applyModifier(composer, bodyModifier);
+         Modifier bodyNodeModifier = ComposeUtils.applyModifier(composer, bodyModifier);
          composer.startNode();
          if (composer.inserting) {
             composer.createNode(createNode);
@@ -159,7 +164,7 @@ public final class ItemDetailsContent implements SuspendAction {
          }
 
          ComposeSetter.set(composer, setModifier, bodyNodeModifier);
-         Shape2 cardShape = CornerShapes.rounded(12.0F);
+         Shape cardShape = CornerShapes.rounded(12.0F);
          long cardColor = ColorUtils.withAlpha(0.7F, RememberState.currentTheme(composer).cardContainer);
          long primaryColor = this.$primaryColor;
          // The card has a 12-unit rounded shape and a 1-unit stroke of the primary color at 60%
@@ -169,7 +174,7 @@ public final class ItemDetailsContent implements SuspendAction {
             composer.startReplaceGroup(-1825282839);
          } else {
             composer.startReplaceGroup(-1809745422);
-            OutlineResult.spacer(composer, androidx.compose.foundation.layout.c.d(EmptyModifier.INSTANCE, 8.0F));
+            OutlineResult.spacer(composer, androidx.compose.foundation.layout.c.d(Modifiers.companion, 8.0F));
             // The pickup quote is wrapped in curly quotation marks.
             String quote = "“" + item.getPickupQuoteZh() + "”";
             TextStyleSpec quoteStyle = ((ThemeColors)composer.consume(typographyKey)).quoteStyle;
@@ -291,11 +296,11 @@ public final class ItemDetailsContent implements SuspendAction {
          if (!relatedItems.isEmpty()) {
             composer.startReplaceGroup(-2061750285);
             SpacerComposable.drawDivider(null, 0.0F, ColorUtils.withAlpha(0.4F, primaryColor), composer, 0, 3);
-            LayoutModifier relatedModifier = androidx.compose.foundation.layout.b.e(fillWidth, 12.0F, 8.0F);
-            RowMeasurePolicy relatedPolicy = RowColumnPolicy.createPolicy(arrangement, StateEqualityPolicy.RowTop, composer, 48);
+            Modifier relatedModifier = androidx.compose.foundation.layout.b.e(fillWidth, 12.0F, 8.0F);
+            MeasurePolicy relatedPolicy = RowColumnPolicy.createPolicy(arrangement, StateEqualityPolicy.RowTop, composer, 48);
             int relatedKey = composer.compoundHashKey;
             ComposeLayoutInfo relatedScope = composer.getCompositionScope();
-            LayoutModifier relatedNodeModifier = ComposeUtils.applyModifier(composer, relatedModifier);
+            Modifier relatedNodeModifier = ComposeUtils.applyModifier(composer, relatedModifier);
             composer.startNode();
             if (composer.inserting) {
                composer.createNode(createNode);
@@ -340,6 +345,6 @@ public final class ItemDetailsContent implements SuspendAction {
          composer.skipCurrentGroup();
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }
