@@ -54,6 +54,10 @@ object ContextSwitch {
     @JvmStatic
     fun runWithContext(context: CoroutineContext, block: Lambda2, continuation: Continuation): Any? =
         handOn(continuation) { withContext(context, block.asBlock()) }
+
+    @JvmStatic
+    fun withContext(context: CoroutineContext, block: Function2<Any?, Any?, Any?>, continuation: Continuation): Any? =
+        handOn(continuation) { withContext(context, block as suspend CoroutineScope.() -> Any?) }
 }
 
 object MainDispatchers {
@@ -166,6 +170,14 @@ object SuspendHelpers {
             (if (controller.isEditable() && clip?.hasMimeType("text/*") == true) 4 else 0) or
             (if (TextSpan.length(value.selection) != value.annotatedText.text.length) 8 else 0)
     }
+
+    /** coroutineScope(block). */
+    @JvmStatic
+    fun scoped(block: Function2<Any?, Any?, Any?>, continuation: Continuation): Any? =
+        handOn(continuation) { coroutineScope(block as suspend CoroutineScope.() -> Any?) }
+
+    @JvmStatic
+    fun complete(work: PendingWork, value: Any?, continuation: Continuation): Any? = work.complete(value, continuation)
 }
 
 object Ranges {
