@@ -1,4 +1,4 @@
-// Stands in for androidx.room.util.SQLiteStatementUtil (getColumnIndexOrThrow).
+// Stands in for androidx.room.util.SQLiteStatementUtil (getColumnIndexOrThrow) and androidx.compose.runtime snapshotFlow.
 package unnamed;
 
 import java.util.ArrayList;
@@ -14,5 +14,10 @@ public final class gj0 {
             names.add(statement.getColumnName(column));
         }
         throw new IllegalArgumentException("Column '" + name + "' does not exist. Available columns: " + names);
+    }
+
+    /** snapshotFlow. */
+    public static kotlinx.coroutines.flow.Flow<Object> u(kotlin.jvm.functions.Function0<Object> block) {
+        return PageLoadNamesKt.snapshotFlow(block);
     }
 }

@@ -14,7 +14,7 @@ class ViewStateCollector(
      */
     val pendingRef = AtomicReference<Any?>(null)
 
-    override fun k(): cp = delegate.k()
+    override val coroutineContext: cp get() = delegate.k()
 
     /**
      * This never returns normally, since kj0.s runs the session and the declared result is
