@@ -47,21 +47,6 @@ typealias nn0 = MutableValue
 /** The block a mutex-guarded launch runs. */
 typealias h6 = suspend CoroutineScope.() -> Unit
 
-/** Function1 with its invoke minified to g. */
-interface w20 : Function1<Any?, Any?> {
-    fun g(p: Any?): Any?
-
-    override fun invoke(p: Any?): Any? = g(p)
-}
-
-/** The "call to 'resume' before 'invoke'" thrower; [kind] is the minifier's merge tag. */
-class za(kind: Byte) {
-    companion object {
-        @JvmStatic
-        fun t(message: String): Nothing = Errors.illegalState(message)
-    }
-}
-
 /** KotlinNothingValueException: a call typed Nothing came back. */
 class hk : RuntimeException()
 
@@ -118,12 +103,6 @@ object kj0 {
         coroutineScope(block as suspend CoroutineScope.() -> Any?)
         throw hk()
     }
-}
-
-/** CoroutineContext.job. */
-object iq {
-    @JvmStatic
-    fun B(context: CoroutineContext): Job = context.job
 }
 
 /** Dispatchers, read for its class initialisation. */
@@ -289,25 +268,6 @@ class b(private val scope: CoroutineScope, kind: Int) : Function0<Any?> {
 /** InfiniteAnimationPolicy.Key. */
 object a2 {
     @JvmField val H: CoroutineContext.Key<*> = object : CoroutineContext.Key<CoroutineContext.Element> {}
-}
-
-/** The Outline type; its companion finds the frame clock: the main thread's Choreographer. */
-class ec0 {
-    companion object {
-        @JvmStatic
-        fun A(context: CoroutineContext): Companion = this
-
-        /** withFrameNanos. */
-        fun u(onFrame: Function1<Long, Any?>, continuation: Continuation): Any? = handOn(continuation) { onFrame(awaitFrame()) }
-    }
-}
-
-/** A transformation type; its a() is the throw left where an InfiniteAnimationPolicy would run the frame. */
-class kg1 {
-    companion object {
-        @JvmStatic
-        fun a(): Nothing = throw UnsupportedOperationException("InfiniteAnimationPolicy")
-    }
 }
 
 /** snapshotFlow: the stand-in has no snapshot observer, so the block is read again on every frame and changes go out. */

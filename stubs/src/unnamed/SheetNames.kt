@@ -8,7 +8,11 @@ import androidx.compose.foundation.BackgroundElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.PaddingElement
 import androidx.compose.foundation.layout.SizeElement
+import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.PropertyReference0Impl
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.android.awaitFrame
+import kotlinx.coroutines.job
 
 typealias kl0 = Modifier
 typealias j81 = Shape
@@ -79,7 +83,16 @@ class ds(@JvmField val density: Float, @JvmField val fontScale: Float) : cs {
 }
 
 /** Outline */
-abstract class ec0
+abstract class ec0 {
+    /** Its companion finds the frame clock: the main thread's Choreographer. */
+    companion object {
+        @JvmStatic
+        fun A(context: CoroutineContext): Companion = this
+
+        /** withFrameNanos. */
+        fun u(onFrame: Function1<Long, Any?>, continuation: Continuation): Any? = handOn(continuation) { onFrame(awaitFrame()) }
+    }
+}
 
 /** Outline.Rectangle */
 class xs0(@JvmField val rect: c01) : ec0()
@@ -97,12 +110,24 @@ class VerticalAlignment(@JvmField val bias: Float)
 class HorizontalAlignment(@JvmField val bias: Float)
 
 /** Another minifier-merged class of singletons, told apart by kind. */
-class za(private val kind: Byte)
+class za(private val kind: Byte) {
+    /** The "call to 'resume' before 'invoke'" thrower. */
+    companion object {
+        @JvmStatic
+        fun t(message: String): Nothing = Errors.illegalState(message)
+    }
+}
 
 class j5
 
 /** VisualTransformation */
-interface kg1
+interface kg1 {
+    /** Its a() is the throw left where an InfiniteAnimationPolicy would run the frame. */
+    companion object {
+        @JvmStatic
+        fun a(): Nothing = throw UnsupportedOperationException("InfiniteAnimationPolicy")
+    }
+}
 
 /** Function1 with its invoke minified to g. */
 interface w20 : Function1<Any?, Any?> {
@@ -235,6 +260,10 @@ object nd {
 object iq {
     @JvmStatic
     fun S(key: Int, block: Any, composer: Composer): ComposableLambda = ComposableLambda(key, true, block)
+
+    /** CoroutineContext.job. */
+    @JvmStatic
+    fun B(context: CoroutineContext): Job = context.job
 }
 
 /** The drag handle's Surface content: Box(Modifier.size(width, height)). */
