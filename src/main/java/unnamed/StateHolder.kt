@@ -41,6 +41,7 @@ class StateHolder @JvmOverloads constructor(private var current: Any? = null) : 
                         when (selected) {
                             0 -> ScreenHelper.render(false, composer, 48)
                             1 -> ScreenHelper.render(true, composer, 48)
+                            2 -> WikiScreen.render(composer, 0)
                         }
                     }
                     NavigationBar(Modifiers.companion, composer) {
