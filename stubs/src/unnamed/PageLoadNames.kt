@@ -32,7 +32,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.job
 import kotlinx.coroutines.sync.Mutex
 
 typealias nu = PageLoadCoroutine2
@@ -345,7 +344,7 @@ interface pf0
 
 /** The input session's initializer: the session holds [request]; kind 3 of a merged lambda. */
 class k1(private val request: Any?, private val owner: Any?, kind: Byte) : w20 {
-    override fun g(p: Any?): Any? = request
+    override fun g(p1: Any?): Any? = request
 }
 
 /**
