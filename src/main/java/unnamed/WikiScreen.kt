@@ -26,6 +26,8 @@ object WikiScreen {
         val webView = composer.cache(false) {
             WebView(context).apply {
                 settings.javaScriptEnabled = true
+                // Saved copies open from the files dir.
+                settings.allowFileAccess = true
                 webViewClient = WikiWebViewClient(viewModel)
                 loadUrl(viewModel.state.value.url)
             }
