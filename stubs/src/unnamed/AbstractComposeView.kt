@@ -31,6 +31,10 @@ open class AbstractComposeView(context: Context) : FrameLayout(context) {
         val content = content ?: return
         if (!isAttachedToWindow) return
         val composer = composer ?: Composer(::recompose).also { composer = it }
-        bindViews(this, composer.compose { content.invoke(it, 0) }.children)
+        bindViews(this, composer.compose {
+            it.startProvider(LocalContext, context)
+            content.invoke(it, 0)
+            it.endProvider()
+        }.children)
     }
 }

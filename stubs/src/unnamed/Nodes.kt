@@ -53,7 +53,7 @@ object BoxPolicy : MeasurePolicy {
 @JvmField val RowPolicy = LinearPolicy(false)
 
 /** Text: a TextView. color is an ARGB, null for the theme's. */
-class TextPolicy(private val text: String, private val color: Int?, private val sizeSp: Float, private val bold: Boolean, private val maxLines: Int) :
+class TextPolicy(@JvmField val text: String, private val color: Int?, private val sizeSp: Float, private val bold: Boolean, private val maxLines: Int) :
     MeasurePolicy {
     override val viewClass: Class<out View> = TextView::class.java
 

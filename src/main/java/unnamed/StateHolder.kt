@@ -34,6 +34,10 @@ class StateHolder @JvmOverloads constructor(private var current: Any? = null) : 
             if (composer.shouldExecute(changed and 1, changed != 0)) {
                 val selectedTab = composer.cache(false) { RememberState.stateOf(0) }
                 val selected = selectedTab.getValue() as Int
+                val pageViewModel = composer.cache(false) { PageViewModel(composer.consume(LocalContext) as android.content.Context) }
+                // SnackbarHostState: the shelf's one-shot messages, shown under the tab's screen.
+                val messages = composer.cache(false) { OfflineEntryHost() }
+                val message = messages.currentMessage.collectAsState(composer)
                 Column(c.FillWholeMaxSize, composer) {
                     val title = ComposableLambda(1530960442, false, ScreenLambda((3 + 2 * selected).toByte()))
                     ItemDetailsComposable.render(Modifiers.companion, title, null, null, null, 64f, null, null, composer, 0)
@@ -41,7 +45,11 @@ class StateHolder @JvmOverloads constructor(private var current: Any? = null) : 
                         when (selected) {
                             0 -> ScreenHelper.render(false, composer, 48)
                             1 -> ScreenHelper.render(true, composer, 48)
+                            3 -> OfflineShelf.render(pageViewModel, messages, composer, 0)
                         }
+                    }
+                    if (message != null) {
+                        TextComposable.Text(message, padding(16f, 8f), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131068)
                     }
                     NavigationBar(Modifiers.companion, composer) {
                         for (tab in 0 until 4) {
