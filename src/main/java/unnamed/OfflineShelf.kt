@@ -95,7 +95,7 @@ object OfflineShelf {
                 ComposableLambda(1710387507, false, { _: Any?, c: Any?, _: Any? -> iconButton(-1095209629, 13, { UrlOpener(context).openUrl(page.url) }, c as Composer) }),
                 64f, null, null, composer, 0
             )
-            Layout(LayoutWeightElement(1f).d(c.FillWholeMaxSize), WebViewPolicy(webView, if (online) page.url else "file://" + page.filePath, online), composer) {}
+            Layout(LayoutWeightElement(1f).d(c.FillWholeMaxSize), WebViewPolicy(webView, client, if (online) page.url else "file://" + page.filePath, online), composer) {}
         }
     }
 
@@ -120,7 +120,7 @@ object OfflineShelf {
     class ReaderView(context: Context) : WebView(context)
 
     /** The reader's WebView as a node: it loads url when the url changes; an online load is saved when it finishes. */
-    private class WebViewPolicy(private val webView: ReaderView, private val url: String, private val save: Boolean) : MeasurePolicy {
+    private class WebViewPolicy(private val webView: ReaderView, private val client: ReaderClient, private val url: String, private val save: Boolean) : MeasurePolicy {
         override val viewClass = ReaderView::class.java
 
         override fun create(context: Context) = webView
@@ -128,8 +128,8 @@ object OfflineShelf {
         override fun update(view: android.view.View, node: ModifierNodeEntry): android.view.ViewGroup? {
             if (view.tag != url) {
                 view.tag = url
-                ((view as WebView).webViewClient as ReaderClient).saveWhenLoaded = save
-                view.loadUrl(url)
+                client.saveWhenLoaded = save
+                (view as WebView).loadUrl(url)
             }
             return null
         }

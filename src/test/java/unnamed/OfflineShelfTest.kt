@@ -3,13 +3,13 @@ package unnamed
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.mivivan.wiki.MainActivity
 import com.mivivan.wiki.data.local.AppDatabase
 import com.mivivan.wiki.data.model.SavedWikiPage
+import device.DeviceWebView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,24 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowWebView
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [OfflineShelfTest.ArchivingWebView::class])
+@Config(shadows = [DeviceWebView::class])
 class OfflineShelfTest {
-    /** Saves what the WebView shows as the device would: a small archive file, then the callback. */
-    @Implements(WebView::class)
-    class ArchivingWebView : ShadowWebView() {
-        @Implementation
-        fun saveWebArchive(basename: String, autoname: Boolean, callback: ValueCallback<String>?) {
-            File(basename).writeText("online $lastLoadedUrl")
-            callback?.onReceiveValue(basename)
-        }
-    }
-
     private val context = RuntimeEnvironment.getApplication()
     private val dao get() = WikiDataRepository(context).database.savedWikiPageDao()
     private val wiki = "https://isaac.huijiwiki.com/wiki/"
@@ -123,14 +110,12 @@ class OfflineShelfTest {
         openShelf("硫磺火")
         tap("硫磺火", "联网更新归档")
         settle { reader() != null }
-        val view = reader()!!
-        assertEquals(page.url, shadowOf(view).lastLoadedUrl)
-        shadowOf(view).webViewClient.onPageFinished(view, page.url)
+        assertEquals(page.url, shadowOf(reader()).lastLoadedUrl)
         settle { runBlocking { dao.findByUrl(page.url)!!.savedAt } > 1000L }
 
         val row = dao.findByUrl(page.url)!!
         assertEquals(page.filePath, row.filePath)
-        assertEquals("online ${page.url}", File(row.filePath).readText())
+        assertTrue(File(row.filePath).readText().contains("Snapshot-Content-Location: ${page.url}"))
         assertEquals(File(row.filePath).length(), row.fileSizeBytes)
     }
 
