@@ -3,7 +3,9 @@ package unnamed
 import android.content.Context
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.compose.foundation.ClickableElement
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.b
 import androidx.compose.foundation.layout.c
 import com.mivivan.wiki.data.model.SavedWikiPage
 import kotlinx.coroutines.CoroutineScope
@@ -20,8 +22,11 @@ import java.util.Locale
  */
 object OfflineShelf {
     @JvmStatic
-    fun render(viewModel: PageViewModel, host: OfflineEntryHost, composer: Composer, changed: Int) {
+    fun render(host: OfflineEntryHost, composer: Composer, changed: Int) {
         composer.X(-1863302617)
+        // The wiki tab's view model, which saved the pages.
+        val activity = composer.consume(LocalContext.current) as ComposeActivity
+        val viewModel = activity.viewModelStore.getOrPut("page") { PageViewModel(activity.application) } as PageViewModel
         val query = composer.cache(false) { RememberState.stateOf("") }
         val text = query.getValue() as String
         val pages = composer.cache(false) { RememberState.stateOf(null) }
@@ -55,17 +60,17 @@ object OfflineShelf {
     private fun shelf(viewModel: PageViewModel, query: MutableValue, list: List<SavedWikiPage>?, open: (SavedWikiPage, Boolean) -> Unit, composer: Composer) {
         val text = query.getValue() as String
         Column(c.FillWholeMaxSize, composer) {
-            Row(c.a.d(padding(12f, 8f)), composer) {
+            Row(b.e(c.a, 12f, 8f), composer) {
                 ScreenLambda(15.toByte()).invoke(composer, 0)
                 TextField(text, { query.setValue(it) }, ComposableLambda(-1266140391, false, ScreenLambda(14.toByte())), LayoutWeightElement(1f), composer)
                 if (text.isNotEmpty()) iconButton(-1437120120, 16, { query.setValue("") }, composer)
             }
             if (list != null && list.isEmpty()) {
-                text(if (text.isEmpty()) "离线书架还是空的：在灰机维基页面点收藏离线即可保存" else "没有找到匹配的离线页面", padding(16f, 16f), composer)
+                text(if (text.isEmpty()) "离线书架还是空的：在灰机维基页面点收藏离线即可保存" else "没有找到匹配的离线页面", b.e(Modifiers.companion, 16f, 16f), composer)
             }
             LazyColumn(LayoutWeightElement(1f).d(c.a), composer) {
                 for (item in list.orEmpty()) {
-                    Row(c.a.d(clickable { open(item, false) }).d(padding(16f, 8f)), composer) {
+                    Row(c.a.d(ClickableElement(null, null, true, null, null) { open(item, false) }).d(b.e(Modifiers.companion, 16f, 8f)), composer) {
                         Column(LayoutWeightElement(1f), composer) {
                             text(item.title, Modifiers.companion, composer)
                             text("保存于 " + SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(item.savedAt)), Modifiers.companion, composer)
@@ -83,7 +88,7 @@ object OfflineShelf {
 
     /** The page in its own WebView under a bar with 返回 and 在线查看原页. */
     private fun reader(viewModel: PageViewModel, page: SavedWikiPage, online: Boolean, close: () -> Unit, composer: Composer) {
-        val context = composer.consume(LocalContext) as Context
+        val context = composer.consume(LocalContext.current) as Context
         val client = composer.cache(false) { ReaderClient(viewModel) }
         val webView = composer.cache(false) { ReaderView(context).apply { webViewClient = client } }
         Column(c.FillWholeMaxSize, composer) {
@@ -100,7 +105,7 @@ object OfflineShelf {
     }
 
     private fun iconButton(key: Int, kind: Int, onClick: () -> Unit, composer: Composer) =
-        IconButton(onClick, ComposableLambda(key, false, ScreenLambda(kind.toByte())), composer)
+        ComposeFunction.createChildren(onClick, null, false, null, ComposableLambda(key, false, ScreenLambda(kind.toByte())), composer, 0, 6)
 
     private fun text(text: String, modifier: Modifier, composer: Composer) =
         TextComposable.Text(text, modifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131068)
