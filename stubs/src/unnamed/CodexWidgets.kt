@@ -104,11 +104,11 @@ fun <T> StateFlow<T>.collectAsState(composer: Composer): T {
     return holder.getValue() as T
 }
 
-/** OutlinedTextField(value, onValueChange, placeholder): an EditText with its hint; the view at its place keeps focus. */
-fun TextField(value: String, onValueChange: (String) -> Unit, hint: String, modifier: Modifier, composer: Composer) =
-    Layout(modifier, TextFieldPolicy(value, hint, onValueChange), composer) {}
+/** OutlinedTextField(value, onValueChange, placeholder): an EditText whose hint is the placeholder's text; the view at its place keeps focus. */
+fun TextField(value: String, onValueChange: (String) -> Unit, placeholder: ComposableLambda, modifier: Modifier, composer: Composer) =
+    Layout(modifier, TextFieldPolicy(value, onValueChange), composer) { placeholder.invoke(composer, 0) }
 
-private class TextFieldPolicy(private val value: String, private val hint: String, private val onValueChange: (String) -> Unit) : MeasurePolicy {
+private class TextFieldPolicy(private val value: String, private val onValueChange: (String) -> Unit) : MeasurePolicy {
     override val viewClass: Class<out View> = EditText::class.java
 
     override fun create(context: Context): View = EditText(context).apply {
@@ -122,11 +122,12 @@ private class TextFieldPolicy(private val value: String, private val hint: Strin
         })
     }
 
+    /** The placeholder's Text node gives the hint; the field shows no child views. */
     override fun update(view: View, node: ModifierNodeEntry): ViewGroup? {
         val field = view as EditText
         field.tag = null
         if (field.text.toString() != value) field.setText(value)
-        field.hint = hint
+        field.hint = (node.children.firstOrNull()?.measurePolicy as TextPolicy?)?.text
         field.tag = this
         return null
     }

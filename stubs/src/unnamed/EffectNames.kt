@@ -31,7 +31,6 @@ typealias Collector = FlowCollector<Any?>
 typealias SignalChannel = kotlinx.coroutines.channels.Channel<Any?>
 typealias Disposer = kotlinx.coroutines.DisposableHandle
 typealias ValuePair = Pair<Any?, Any?>
-typealias ValueSource = Function0<Any?>
 typealias ObservedSource = MutableValue
 typealias ProducerChannelScope = MutableValue
 typealias StateReaderLambda = SourceReader
@@ -253,10 +252,20 @@ interface ChangeTarget {
     fun onChanged(value: Any?)
 }
 
-/** The collect lambdas of kind 6 (an indication's interactions) and kind 8 (a state's changes). */
+/**
+ * The collect lambdas, told apart by kind: 0 hands each value to a ValueHandler, 2 sets a produceState scope's value,
+ * 6 tells an indication its interactions, 8 tells a state's changes.
+ */
 class CollectorAdapter(private val kind: Byte, private val target: Any?, private val scope: Scope?, private val flag: Boolean) : Collector {
-    override suspend fun emit(value: Any?) =
-        if (kind.toInt() == 6) (target as IndicationTarget).onInteraction(value, scope) else (target as ChangeTarget).onChanged(value)
+    constructor(target: Any?, kind: Int) : this(kind.toByte(), target, null, false)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) = when (kind.toInt()) {
+        0 -> (target as ValueHandler)(value)
+        2 -> (target as ChannelSinkScope).setValue(value)
+        6 -> (target as IndicationTarget).onInteraction(value, scope)
+        else -> (target as ChangeTarget).onChanged(value)
+    }
 }
 
 enum class LifecycleStage { DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED }

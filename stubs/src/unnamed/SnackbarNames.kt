@@ -43,6 +43,9 @@ class SnackbarHostState {
         @JvmStatic
         fun handle(host: SnackbarHostState?, message: Any, continuation: Continuation): Any? =
             handOn(continuation) { host!!.showSnackbar(message as String) }
+
+        @JvmStatic
+        fun postMessage(host: SnackbarHostState, message: String, continuation: Continuation): Any? = handle(host, message, continuation)
     }
 }
 

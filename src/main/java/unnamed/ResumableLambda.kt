@@ -134,7 +134,7 @@ class ResumableLambda private constructor(
                     ResultChecks.throwIfFailed(result)
                     val scope = arg as Scope?
                     val holder = RefHolder(0.toByte())
-                    val flow = FlowBuilders.fromSnapshot(arg2 as ValueSource?)
+                    val flow = FlowBuilders.fromSnapshot(arg2 as Function0<*>?)
                     val collector = CollectorLambda(holder, scope, arg3 as Lambda2?, 0.toByte())
                     invoked = true
                     if (flow.collect(collector, this) === suspended) return suspended

@@ -26,7 +26,9 @@ object ScreenHelper {
     private fun list(model: SeedController, favoritesOnly: Boolean, composer: Composer) {
         val theme = RememberState.currentTheme(composer)
         val query = if (favoritesOnly) model.favoritesQuery else model.query
-        TextField(query.collectAsState(composer), { query.value = it }, if (favoritesOnly) "搜索收藏…" else "搜索名称、ID 或描述…", b.e(c.a, 12f, 4f), composer)
+        val hint = if (favoritesOnly) "搜索收藏…" else "搜索名称、ID 或描述…"
+        val placeholder = ComposableLambda(-1312445519, false, { c: Any?, _: Any? -> TextComposable.Text(hint, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c as Composer, 0, 0, 131070) })
+        TextField(query.collectAsState(composer), { query.value = it }, placeholder, b.e(c.a, 12f, 4f), composer)
         if (!favoritesOnly) {
             val type = model.typeFilter.collectAsState(composer)
             Row(b.e(c.a, 8f, 4f), composer) {
