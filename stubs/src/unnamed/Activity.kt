@@ -25,6 +25,35 @@ open class ComposeActivity : Activity() {
 
     @Deprecated("Deprecated in Java")
     override fun onRetainNonConfigurationInstance(): Any = viewModelStore
+
+    /** OnBackPressedDispatcher: the newest handler in the composition takes the back key; with none, the activity's. */
+    @JvmField val backHandlers = ArrayList<BackHandler>()
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        @Suppress("DEPRECATION")
+        backHandlers.lastOrNull()?.onBack?.invoke() ?: super.onBackPressed()
+    }
+}
+
+/** BackHandler(onBack): while it stays in the composition, the back key runs onBack. */
+class BackHandler(private val activity: ComposeActivity) : RememberObserver {
+    @JvmField var onBack: () -> Unit = {}
+
+    override fun onRemembered() {
+        activity.backHandlers.add(this)
+    }
+
+    override fun onForgotten() {
+        activity.backHandlers.remove(this)
+    }
+
+    companion object {
+        fun register(onBack: () -> Unit, composer: Composer) {
+            val activity = composer.consume(LocalContext.current) as ComposeActivity
+            composer.cache(false) { BackHandler(activity) }.onBack = onBack
+        }
+    }
 }
 
 /** SystemBarStyle.auto's detectDarkMode: whether the resources are in night mode. */

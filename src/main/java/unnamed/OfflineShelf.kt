@@ -24,7 +24,7 @@ object OfflineShelf {
     @JvmStatic
     fun render(host: OfflineEntryHost, composer: Composer, changed: Int) {
         composer.X(-1863302617)
-        // The wiki tab's view model, which saved the pages.
+        // The shelf's own page view model: it saves a page again on update, and its messages go to the snackbar.
         val activity = composer.consume(LocalContext.current) as ComposeActivity
         val viewModel = activity.viewModelStore.getOrPut("page") { PageViewModel(activity.application) } as PageViewModel
         val query = composer.cache(false) { RememberState.stateOf("") }
@@ -35,6 +35,7 @@ object OfflineShelf {
         // Whether the reader shows the page online, to save it again.
         val online = composer.cache(false) { RememberState.stateOf(false) }
         val page = opened.getValue() as SavedWikiPage?
+        MessageSnackbar(viewModel, host, composer)
         if (page != null) {
             composer.X(1519386350)
             reader(viewModel, page, online.getValue() as Boolean, { opened.setValue(null) }, composer)

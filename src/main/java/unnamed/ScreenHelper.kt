@@ -59,6 +59,7 @@ object ScreenHelper {
     private fun details(model: SeedController, item: IsaacItem, composer: Composer) {
         val back = ComposeFunction.rememberLambda(-1621447321, ScreenLambda(12.toByte()), composer)
         ComposeFunction.createChildren({ model.closeDetails() }, null, false, null, back, composer, 0, 6)
+        BackHandler.register({ model.closeDetails() }, composer)
         val related = item.poolsZh.split(',').map { it.trim() }.filter { it.isNotEmpty() }
         LazyColumn(c.a.d(LayoutWeightElement(1f)), composer) {
             ItemDetailsContent(RememberState.currentTheme(composer).primary, item, related, { model.toggleFavorite(item.id) })
