@@ -16,6 +16,8 @@ class ModifierNodeEntry {
     @JvmField var measurePolicy: MeasurePolicy = BoxPolicy
     @JvmField var modifier: Modifier = Modifiers.companion
     @JvmField val children = ArrayList<ModifierNodeEntry>()
+    @JvmField var compositionLocalMap: ComposeLayoutInfo? = null
+    @JvmField var compositeKeyHash = 0
 }
 
 /** In place of measuring and drawing: the view that shows a node. A view of the same class at the same place is reused. */
@@ -53,7 +55,7 @@ object BoxPolicy : MeasurePolicy {
 @JvmField val RowPolicy = LinearPolicy(false)
 
 /** Text: a TextView. color is an ARGB, null for the theme's. */
-class TextPolicy(private val text: String, private val color: Int?, private val sizeSp: Float, private val bold: Boolean, private val maxLines: Int) :
+class TextPolicy(@JvmField val text: String, private val color: Int?, private val sizeSp: Float, private val bold: Boolean, private val maxLines: Int) :
     MeasurePolicy {
     override val viewClass: Class<out View> = TextView::class.java
 
@@ -92,6 +94,8 @@ object ComposeNodes {
     @JvmField val CreateNode: Function0<ModifierNodeEntry> = { ModifierNodeEntry() }
     @JvmField val SetMeasurePolicy: Function2<ModifierNodeEntry, Any?, kotlin.Unit> = { node, policy -> node.measurePolicy = policy as MeasurePolicy }
     @JvmField val SetModifier: Function2<ModifierNodeEntry, Any?, kotlin.Unit> = { node, modifier -> node.modifier = modifier as Modifier }
+    @JvmField val SetLayoutInfo: Function2<ModifierNodeEntry, Any?, kotlin.Unit> = { node, locals -> node.compositionLocalMap = locals as ComposeLayoutInfo }
+    @JvmField val SetCompoundKey: Function2<ModifierNodeEntry, Any?, kotlin.Unit> = { node, key -> node.compositeKeyHash = key as Int }
 }
 
 /** Layout: one node of policy, dressed by modifier, whose children content emits. */
