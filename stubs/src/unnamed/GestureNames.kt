@@ -1,0 +1,13 @@
+// Stands in for Compose UI's and foundation's gesture and nested-scroll internals (AndroidViewHolder, NestedScrollDispatcher, pointer input) under the minified names.
+package unnamed
+
+/** AndroidViewHolder: a View hosted in the composition; d is its nested-scroll dispatcher. */
+interface r8 {
+    val d: ScrollDispatcher
+}
+
+/** NestedScrollDispatcher: passes scroll and fling to the nested-scroll parents. */
+interface ScrollDispatcher {
+    /** dispatchPostFling: offers the fling velocity left after consumed to the parents; the velocity they take. */
+    fun a(consumed: Long, available: Long, continuation: co): Any?
+}
