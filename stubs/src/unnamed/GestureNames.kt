@@ -11,3 +11,21 @@ interface ScrollDispatcher {
     /** dispatchPostFling: offers the fling velocity left after consumed to the parents; the velocity they take. */
     fun a(consumed: Long, available: Long, continuation: co): Any?
 }
+
+/** PointerInputChange, by the time it happened (uptime millis). */
+class TimingState(@JvmField val timestamp: Long)
+
+/** AwaitPointerEventScope: the pointer events of one gesture, awaited in turn. */
+interface PollingScope {
+    /** viewConfiguration: the touch slop and the tap timeouts. */
+    fun config(): Any?
+
+    /** awaitFirstDown: the next change that puts a pointer down. */
+    suspend fun awaitFirstDown(): TimingState
+}
+
+object PollingSupport {
+    /** awaitFirstDown(scope) with its defaults (mask 3). */
+    @JvmStatic
+    fun nextEvent(scope: PollingScope, continuation: Continuation, mask: Int): Any? = handOn(continuation) { scope.awaitFirstDown() }
+}

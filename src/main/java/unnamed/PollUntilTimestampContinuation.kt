@@ -6,12 +6,12 @@ package unnamed
 class PollUntilTimestampContinuation(
   @JvmField val scope: TimingState,
   completion: Continuation?,
-) : RestrictedSuspendLambda(completion), Function2 {
+) : RestrictedSuspendLambda(completion), Function2<Any?, Any?, Any?> {
   @JvmField var target: Long = 0L
   @JvmField var resumed: Boolean = false
   @JvmField var source: Any? = null
 
-  override fun create(value: Any?, completion: Continuation?): Continuation {
+  override fun create(value: Any?, completion: Continuation): Continuation {
     val c = PollUntilTimestampContinuation(scope, completion)
     c.source = value
     return c
@@ -19,7 +19,7 @@ class PollUntilTimestampContinuation(
 
   override fun invoke(p1: Any?, p2: Any?): Any? =
     (create(p1 as PollingScope, p2 as Continuation) as PollUntilTimestampContinuation)
-      .invokeSuspend(Unit.INSTANCE)
+      .invokeSuspend(Unit)
 
   override fun invokeSuspend(result: Any?): Any? {
     var value: TimingState
