@@ -7,13 +7,13 @@ class StateDispatchContinuation(
   @JvmField val scope: SheetStateHost,
   completion: Continuation?,
   @JvmField val variant: Byte,
-) : SuspendLambda(2, completion), Function2 {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
   @JvmField var resumed = false
 
   /**
    * Copies keep [variant]. Any value outside 0..4 maps to 5, which runs the same dispatch as 0.
    */
-  override fun create(value: Any?, completion: Continuation?): Continuation =
+  override fun create(value: Any?, completion: Continuation): Continuation =
     when (variant.toInt()) {
       0 -> StateDispatchContinuation(scope, completion, 0)
       1 -> StateDispatchContinuation(scope, completion, 1)
@@ -25,11 +25,11 @@ class StateDispatchContinuation(
 
   override fun invoke(p1: Any?, p2: Any?): Any? =
     (create(p1 as CoroutineScope, p2 as Continuation) as StateDispatchContinuation)
-      .invokeSuspend(Unit.INSTANCE)
+      .invokeSuspend(Unit)
 
   override fun invokeSuspend(result: Any?): Any? {
     val expanded = SheetValue.Expanded
-    var outcome: Any? = Unit.INSTANCE
+    var outcome: Any? = Unit
     val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
     // A second call is the resume after the chosen move suspended. It only rethrows a failure and
     // returns Unit.
