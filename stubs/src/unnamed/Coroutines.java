@@ -1,4 +1,4 @@
-// Stands in for androidx.sqlite's SQLiteConnection.execSQL, kotlin's Result.throwOnFailure and Compose's updateChangedFlags.
+// Stands in for androidx.sqlite's SQLiteConnection.execSQL, kotlin's Result.throwOnFailure, Compose's updateChangedFlags and animation-core's AnimationState.animate.
 package unnamed;
 
 public final class Coroutines {
@@ -29,5 +29,18 @@ public final class Coroutines {
 
     public static int indexOf(int flags) {
         return updateChangedFlags(flags);
+    }
+
+    /**
+     * AnimationState.animate(animation, startTimeNanos, block): nothing is drawn moving, so the first frame is the
+     * last; the state takes the animation's target and block sees that frame.
+     */
+    public static Object runBounded(Snapshot state, RequestState animation, long startTimeNanos, kotlin.jvm.functions.Function1<Object, Object> block, kotlin.coroutines.Continuation<Object> continuation) {
+        state.valueState.setValue(animation.getTarget());
+        state.timestamp = startTimeNanos;
+        state.finishedTime = startTimeNanos;
+        state.active = false;
+        block.invoke(state);
+        return kotlin.Unit.INSTANCE;
     }
 }

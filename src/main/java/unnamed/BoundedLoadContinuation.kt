@@ -12,13 +12,13 @@ class BoundedLoadContinuation(
   @JvmField val request: RequestState,
   @JvmField val timeoutMillis: Long,
   completion: Continuation?,
-) : SuspendLambda(1, completion), Function1 {
+) : SuspendLambda(1, completion), Function1<Any?, Any?> {
 
   @JvmField var snapshot: Snapshot? = null
   @JvmField var tracker: Tracker? = null
   @JvmField var resumed = false
 
-  override fun create(completion: Continuation?): Continuation =
+  override fun create(completion: Continuation): Continuation =
     BoundedLoadContinuation(
       source,
       key,
@@ -28,7 +28,7 @@ class BoundedLoadContinuation(
     )
 
   override fun invoke(value: Any?): Any? =
-    (create(value as Continuation) as BoundedLoadContinuation).invokeSuspend(Unit.INSTANCE)
+    (create(value as Continuation) as BoundedLoadContinuation).invokeSuspend(Unit)
 
   override fun invokeSuspend(result: Any?): Any? {
     val request = this.request
