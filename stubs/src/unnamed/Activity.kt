@@ -131,6 +131,14 @@ object NodeUtils {
     @JvmStatic fun o(view: View): Any? = viewTreeOwner(view, R.id.view_tree_lifecycle_owner)
     @JvmStatic fun getIcon(): ImageVector = web
     @JvmStatic fun getSearch(): ImageVector = searchIcon
+
+    /** SemanticsNode(layoutNode, mergingEnabled): the node of its first semantics modifier. */
+    @JvmStatic fun createTraversal(entry: ModifierNodeEntry, mergingEnabled: Boolean): TraversalNode =
+        TraversalNode(entry.aggregateMask.head!!, mergingEnabled, entry, entry.nodeState!!)
+
+    /** outerMergingSemantics: the semantics modifier node when the node merges its descendants. */
+    @JvmStatic fun getOwner(entry: ModifierNodeEntry): OwnerRef? =
+        if (entry.nodeState?.isBoundary == true) entry.aggregateMask.head else null
 }
 
 object ViewModelStoreOwners {
@@ -141,6 +149,15 @@ object ViewModelStoreOwners {
 object OutlineResult {
     /** ViewTreeSavedStateRegistryOwner.get */
     @JvmStatic fun y(view: View): Any? = viewTreeOwner(view, R.id.view_tree_saved_state_registry_owner)
+
+    /** findRootCoordinates */
+    @JvmStatic fun layoutOf(coordinator: Coordinator): LayoutResult = coordinator.root()
+
+    /** boundsInWindow: the root sits at its own bounds' corner in the window. */
+    @JvmStatic fun windowBoundsOf(coordinator: Coordinator): Bounds {
+        val root = coordinator.root()
+        return root.boundsOf(coordinator, true).offset(root.bounds.left, root.bounds.top)
+    }
 }
 
 object StringResources {

@@ -16,6 +16,26 @@ class ModifierNodeEntry {
     @JvmField var measurePolicy: MeasurePolicy = BoxPolicy
     @JvmField var modifier: Modifier = Modifiers.companion
     @JvmField val children = ArrayList<ModifierNodeEntry>()
+
+    // What the semantics tree (TraversalNode) reads of a LayoutNode.
+    constructor()
+
+    constructor(semanticsId: Int, isVirtual: Boolean) {
+        id = semanticsId
+    }
+
+    @JvmField var id = 0
+    @JvmField var isDetached = false
+    @JvmField val aggregateMask = NodeChain()
+    var parent: ModifierNodeEntry? = null
+    var isAttached = false
+
+    /** collapsedSemantics: the merged semantics of the node's modifiers, null when it has none. */
+    var nodeState: NodeState? = null
+
+    /** zSortedChildren */
+    val childNodes: NodeArrayView
+        get() = NodeArrayView(children.toTypedArray(), children.size)
 }
 
 /** In place of measuring and drawing: the view that shows a node. A view of the same class at the same place is reused. */
