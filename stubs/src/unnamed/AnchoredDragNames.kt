@@ -18,6 +18,9 @@ class AnchoredDragState(private val anchors: DragAnchors, @JvmField var currentV
     @JvmField val velocity = FloatValue(0f)
 
     fun anchors(): DragAnchors = anchors
+
+    /** AnchoredDragScope: the scope its drag blocks move the offset through, the state itself. */
+    val dragScope: Any? get() = this
 }
 
 /** SheetState: the anchored-draggable state of a bottom sheet and its moves. */

@@ -71,8 +71,3 @@ enum class BoundReason { BoundReached, Finished }
 
 /** AnimationResult (a minifier-merged class, kind 2): the state it ended in and why. */
 class BoundedResult(@JvmField val endState: Snapshot?, @JvmField val endReason: BoundReason, private val kind: Int)
-
-object ValueUtils {
-    @JvmStatic
-    fun copyVector(vector: ValueVector): ValueVector = ValueVector(vector.values.copyOf())
-}

@@ -56,6 +56,17 @@ object ComposeUtils {
     @JvmStatic
     fun colorOf(argb: Long): Long = (argb and 0xffffffffL) shl 32
 
+    /** Whether the remembered slot holds key. */
+    @JvmStatic
+    fun isSameKey(remembered: Any?, key: Int): Boolean = remembered == key
+
+    /** FlowRow(modifier, horizontalArrangement, verticalArrangement, itemVerticalAlignment, maxItemsInEachRow, maxLines, content): a row of its items. */
+    @JvmStatic
+    fun flowRow(
+        modifier: Modifier, horizontalArrangement: RowArrangement, verticalArrangement: Any?, itemVerticalAlignment: Any?, maxItemsInEachRow: Int,
+        maxLines: Int, content: ComposableLambda, composer: Composer, changed: Int
+    ) = Row(modifier, composer) { content.invoke(ComposeScope, composer, 0) }
+
     /** The fold step acc.then(element). */
     @JvmStatic
     fun compose(acc: Any?, element: Any?): Any? = (acc as Modifier).d(element as Modifier)
@@ -64,7 +75,10 @@ object ComposeUtils {
     fun argbOf(color: Long): Int? = if (color == 16L) null else (color ushr 32).toInt()
 }
 
-interface Shape
+interface Shape {
+    /** createOutline: the bounds, unless the shape says otherwise. */
+    fun f(size: Long, layoutDirection: fc0, density: cs): ec0 = xs0(c01(0f, 0f, Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt())))
+}
 
 /** Role */
 class ModifierLocalKey(@JvmField val value: Int)
@@ -73,9 +87,18 @@ interface Indication
 
 interface IndicationNodeFactory : Indication
 
-interface InteractionSource
+interface InteractionSource {
+    /** The interactions as they happen (press, focus, drag...). */
+    fun interactions(): kotlinx.coroutines.flow.Flow<Any?>
+}
 
-class MutableInteractionSource : InteractionSource
+class MutableInteractionSource : InteractionSource {
+    private val events = kotlinx.coroutines.flow.MutableSharedFlow<Any?>(extraBufferCapacity = 16)
+
+    override fun interactions(): kotlinx.coroutines.flow.Flow<Any?> = events
+
+    fun emit(interaction: Any?, continuation: Continuation): Any? = handOn(continuation) { events.emit(interaction) }
+}
 
 /** The default of LocalIndication; it draws nothing here. */
 object DefaultDebugIndication : IndicationNodeFactory
@@ -86,6 +109,20 @@ class ComposeFunction private constructor() : Function0<Any?> {
 
     companion object {
         @JvmField val u = ComposeFunction()
+
+        /** rememberComposableLambda(key, block): the lambda with the newest block, which a fresh one is, as nothing is skipped. */
+        @JvmStatic
+        fun rememberLambda(key: Int, block: Any, composer: Composer): ComposableLambda = iq.S(key, block, composer)
+
+        /** IconButton(onClick, modifier, enabled, colors, content): a clickable box round its content; defaults bit 1 is the modifier. */
+        @JvmStatic
+        fun createChildren(
+            onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: Any?, content: ComposableLambda, composer: Composer, changed: Int, defaults: Int
+        ) = Box(
+            (if (defaults and 2 != 0) Modifiers.companion else modifier ?: Modifiers.companion).d(
+                androidx.compose.foundation.ClickableElement(null, null, defaults and 4 != 0 || enabled, null, null, onClick)
+            ), composer
+        ) { content.invoke(composer, 0) }
     }
 }
 

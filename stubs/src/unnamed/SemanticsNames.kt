@@ -81,15 +81,6 @@ class DragHandleCallback(private val text: Any?, private val kind: Byte) : Click
     }
 }
 
-/** Rect */
-class Bounds(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
-    fun offset(dx: Float, dy: Float) = Bounds(left + dx, top + dy, right + dx, bottom + dy)
-
-    companion object {
-        @JvmField val EMPTY = Bounds(0f, 0f, 0f, 0f)
-    }
-}
-
 /** LayoutCoordinates */
 interface LayoutResult {
     /** localBoundingBoxOf: the source's bounds in these coordinates. */
@@ -111,13 +102,6 @@ class Coordinator(private val tail: NodeElement, private val parent: Coordinator
         }
         return result
     }
-}
-
-object ModifierNodes {
-    /** requireCoordinator(kind) */
-    @JvmStatic
-    fun findCoordinator(node: NodeElement, kindMask: Int): Coordinator =
-        node.coordinator ?: throw IllegalStateException("Required coordinator of kind $kindMask is missing")
 }
 
 object EmptyListHolder : List<Any?> by emptyList()
