@@ -2,6 +2,8 @@
 package unnamed
 
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
+/** anchoredDrag's block (AnchorDragBlock in DragNames.kt). */
+typealias DragTarget = AnchorDragBlock
 
 enum class SheetValue { Expanded, PartiallyExpanded }
 
@@ -37,4 +39,9 @@ abstract class SheetStateHost(@JvmField val sheetState: AnchoredDragState) {
         fun transition(state: SheetStateHost, target: SheetValue, continuation: Continuation): Any? =
             androidx.compose.material3.internal.a.a(state.sheetState, target, state.sheetState.velocity.get(), continuation)
     }
+}
+
+/** { state.anchors } (a minifier-merged lambda, kind 0): the inputs anchoredDrag restarts its block on. */
+class StateReader(private val state: AnchoredDragState, private val kind: Byte) : Function0<Any?> {
+    override fun invoke(): Any? = state.anchors()
 }
