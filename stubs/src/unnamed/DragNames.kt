@@ -73,12 +73,6 @@ interface GestureStepScope {
     fun scrollBy(offset: Long, source: Int): Long
 }
 
-/** ScrollingLogic: the scroll scope of the running scroll, and the nested-scroll scope its drag blocks get. */
-interface DragScrollBridge {
-    var latestScope: ScrollReceiver?
-    val dragScope: GestureStepScope
-}
-
 /** DragScope */
 interface StepScope {
     fun dragBy(pixels: Float)

@@ -10,6 +10,9 @@ interface r8 {
 interface ScrollDispatcher {
     /** dispatchPostFling: offers the fling velocity left after consumed to the parents; the velocity they take. */
     fun a(consumed: Long, available: Long, continuation: co): Any?
+
+    /** The nested-scroll node it dispatches from. */
+    val node: NodeElement?
 }
 
 /** PointerInputChange, by the time it happened (uptime millis). */

@@ -4,6 +4,7 @@ package unnamed
 /** Modifier.Node: attached while its layout node is; its coordinator places it. */
 abstract class NodeElement {
     @JvmField var isAttached = false
+    val attached: Boolean get() = isAttached
     @JvmField var coordinator: Coordinator? = null
 }
 
