@@ -74,7 +74,19 @@ object ClockLookup {
 class LaunchState(@JvmField val target: Any?)
 
 /** Stands in for TextDragObserver. */
-interface TargetHandle
+interface TargetHandle {
+    fun onDown(point: Long)
+
+    fun onUp()
+
+    fun onStart(startPoint: Long)
+
+    fun onDrag(delta: Long)
+
+    fun onStop()
+
+    fun onCancel()
+}
 
 /** The body of coroutineScope over [handle]; [kind] is the minifier's merge tag. */
 class TargetBlock(private val handle: TargetHandle, completion: Continuation?, private val kind: Int) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

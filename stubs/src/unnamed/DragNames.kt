@@ -100,6 +100,13 @@ interface RunTarget
 /** A block run in a coroutine scope against a target. */
 fun interface ScopeRunner {
     fun run(scope: Scope?, target: RunTarget?, continuation: Continuation): Any?
+
+    companion object {
+        /** coroutineScope(block) */
+        @JvmStatic
+        fun runScoped(block: suspend Scope.() -> Unit, continuation: Continuation): Any? =
+            handOn(continuation) { kotlinx.coroutines.coroutineScope(block) }
+    }
 }
 
 /** Rect */

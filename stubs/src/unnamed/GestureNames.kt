@@ -15,8 +15,10 @@ interface ScrollDispatcher {
     val node: NodeElement?
 }
 
-/** PointerInputChange, by the time it happened (uptime millis). */
-class TimingState(@JvmField val timestamp: Long)
+/** PointerInputChange, by the time it happened (uptime millis); position is a packed Offset. */
+class TimingState(@JvmField val timestamp: Long) {
+    @JvmField var position = 0L
+}
 
 /** AwaitPointerEventScope: the pointer events of one gesture, awaited in turn. */
 interface PollingScope {
@@ -25,6 +27,9 @@ interface PollingScope {
 
     /** awaitFirstDown: the next change that puts a pointer down. */
     suspend fun awaitFirstDown(): TimingState
+
+    /** The next move of the pointer that is down; null once it is up. */
+    suspend fun awaitDragEvent(): TimingState?
 }
 
 object PollingSupport {
