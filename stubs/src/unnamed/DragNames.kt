@@ -33,8 +33,11 @@ fun interface ScrollReceiver {
 /** MutatorMutex: one mutation at a time; a new one cancels a running one of no higher priority. */
 class MutationLock {
     @JvmField val currentMutator = AtomicReference<Any?>()
-    @JvmField val mutex = Mutex()
+    @JvmField val mutex = SuspendMutex()
 }
+
+/** MutatorMutex's Mutator: a running mutation's priority and job. */
+class ActiveMutation(@JvmField val priority: Priority, @JvmField val job: Job)
 
 /** MutatorMutex.mutateWith's body: block runs on receiver holding the lock. */
 class MutateLambda(
@@ -42,12 +45,12 @@ class MutateLambda(
 ) : Lambda2 {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? = handOn(continuation as Continuation) {
-        val mutation = Pair(priority!!, currentCoroutineContext()[Job]!!)
+        val mutation = ActiveMutation(priority!!, currentCoroutineContext()[Job]!!)
         while (true) {
-            val running = lock.currentMutator.get() as Pair<Priority, Job>?
-            if (running != null && priority < running.first) throw CancellationException("Current mutation had a higher priority")
+            val running = lock.currentMutator.get() as ActiveMutation?
+            if (running != null && priority < running.priority) throw CancellationException("Current mutation had a higher priority")
             if (lock.currentMutator.compareAndSet(running, mutation)) {
-                running?.second?.cancel()
+                running?.job?.cancel()
                 break
             }
         }

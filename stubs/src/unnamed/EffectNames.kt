@@ -210,6 +210,26 @@ object SnapshotState {
         synchronized(lock) { globalSnapshot.modified = null }
         Composer.invalidateAll()
     }
+
+    /** The snapshot current on this thread, when a nested one is. */
+    @JvmField val current = ThreadLocal<ReadSnapshot?>()
+    private val global = ReadSnapshot(null)
+
+    /** The apply observers, each told the set of states a snapshot changed. */
+    @JvmField @Volatile var applyObservers: List<Any?> = emptyList()
+
+    @JvmStatic
+    fun currentSnapshot(): ReadSnapshot = current.get() ?: global
+
+    /** advanceGlobalSnapshot: the states written since the last advance are applied, action runs, the apply observers hear of them. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun advanceGlobalSnapshot(action: Function0<Any?>): Any? {
+        val changed = synchronized(lock) { globalSnapshot.modified.also { globalSnapshot.modified = null } }
+        val result = action()
+        if (!changed.isNullOrEmpty()) applyObservers.forEach { (it as Function2<Any?, Any?, Any?>)(changed, globalSnapshot) }
+        return result
+    }
 }
 
 class GlobalSnapshot {

@@ -110,4 +110,7 @@ object EmptyListHolder : List<Any?> by emptyList()
 object CollectionUtils {
     @JvmStatic
     fun first(list: List<*>): Any? = list.firstOrNull()
+
+    @JvmStatic
+    fun plus(list: List<Any?>, element: Any?): List<Any?> = list + element
 }
