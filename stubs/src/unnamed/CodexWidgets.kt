@@ -43,6 +43,11 @@ object ModifierNodes {
     /** BorderStroke(width, color) */
     @JvmStatic
     fun strokeOf(width: Float, color: Long): id = hb0.f(width, color)
+
+    /** requireCoordinator(kind) */
+    @JvmStatic
+    fun findCoordinator(node: NodeElement, kindMask: Int): Coordinator =
+        node.coordinator ?: throw IllegalStateException("Required coordinator of kind $kindMask is missing")
 }
 
 /** FontWeight */

@@ -14,20 +14,14 @@ typealias SuspendRunner = Function2<Any?, Any?, Any?>
 typealias BoundsLambda = Function0<Any?>
 typealias InteractionSink = MutableInteractionSource
 typealias InteractionSourceRef = InteractionSource
+typealias AnchorDragState = AnchoredDragState
+typealias AnchorSet = DragAnchors
 
 /** A suspend lambda taking one argument (forEachDelta), called with an explicit continuation. */
 fun SuspendRunner.run(action: Any?, continuation: Continuation): Any? = invoke(action, continuation)
 
-/** DraggableAnchors */
-interface AnchorSet
-
 /** Interaction */
 interface InteractionEvent
-
-/** AnchoredDraggableState: the scope its drag blocks move the offset through. */
-interface AnchorDragState {
-    val dragScope: Any?
-}
 
 enum class Priority { Default, UserInput, PreventUserInput }
 
@@ -39,8 +33,11 @@ fun interface ScrollReceiver {
 /** MutatorMutex: one mutation at a time; a new one cancels a running one of no higher priority. */
 class MutationLock {
     @JvmField val currentMutator = AtomicReference<Any?>()
-    @JvmField val mutex = Mutex()
+    @JvmField val mutex = SuspendMutex()
 }
+
+/** MutatorMutex's Mutator: a running mutation's priority and job. */
+class ActiveMutation(@JvmField val priority: Priority, @JvmField val job: Job)
 
 /** MutatorMutex.mutateWith's body: block runs on receiver holding the lock. */
 class MutateLambda(
@@ -48,12 +45,12 @@ class MutateLambda(
 ) : Lambda2 {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? = handOn(continuation as Continuation) {
-        val mutation = Pair(priority!!, currentCoroutineContext()[Job]!!)
+        val mutation = ActiveMutation(priority!!, currentCoroutineContext()[Job]!!)
         while (true) {
-            val running = lock.currentMutator.get() as Pair<Priority, Job>?
-            if (running != null && priority < running.first) throw CancellationException("Current mutation had a higher priority")
+            val running = lock.currentMutator.get() as ActiveMutation?
+            if (running != null && priority < running.priority) throw CancellationException("Current mutation had a higher priority")
             if (lock.currentMutator.compareAndSet(running, mutation)) {
-                running?.second?.cancel()
+                running?.job?.cancel()
                 break
             }
         }
@@ -77,12 +74,6 @@ class ScrollableStateImpl(onDelta: (Float) -> Float) {
 /** NestedScrollScope: scrolls by an offset, the parents taking part; the offset consumed. */
 interface GestureStepScope {
     fun scrollBy(offset: Long, source: Int): Long
-}
-
-/** ScrollingLogic: the scroll scope of the running scroll, and the nested-scroll scope its drag blocks get. */
-interface DragScrollBridge {
-    var latestScope: ScrollReceiver?
-    val dragScope: GestureStepScope
 }
 
 /** DragScope */
@@ -112,10 +103,19 @@ interface RunTarget
 /** A block run in a coroutine scope against a target. */
 fun interface ScopeRunner {
     fun run(scope: Scope?, target: RunTarget?, continuation: Continuation): Any?
+
+    companion object {
+        /** coroutineScope(block) */
+        @JvmStatic
+        fun runScoped(block: suspend Scope.() -> Unit, continuation: Continuation): Any? =
+            handOn(continuation) { kotlinx.coroutines.coroutineScope(block) }
+    }
 }
 
 /** Rect */
-data class Bounds(val left: Float, val top: Float, val right: Float, val bottom: Float) {
+data class Bounds(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
+    fun offset(dx: Float, dy: Float) = Bounds(left + dx, top + dy, right + dx, bottom + dy)
+
     fun intersect(other: Bounds) =
         Bounds(maxOf(left, other.left), maxOf(top, other.top), minOf(right, other.right), minOf(bottom, other.bottom))
 

@@ -59,6 +59,9 @@ class FailedState(@JvmField val cause: Throwable)
 object ValueUtils {
     @JvmStatic
     fun unboxState(state: Any?): Any? = state
+
+    @JvmStatic
+    fun copyVector(vector: ValueVector): ValueVector = ValueVector(vector.values.copyOf())
 }
 
 /** The continuation of a coroutine that awaits [job]: result() gives the value at once, or suspends until complete(). */

@@ -18,6 +18,26 @@ class ModifierNodeEntry {
     @JvmField val children = ArrayList<ModifierNodeEntry>()
     @JvmField var compositionLocalMap: ComposeLayoutInfo? = null
     @JvmField var compositeKeyHash = 0
+
+    // What the semantics tree (TraversalNode) reads of a LayoutNode.
+    constructor()
+
+    constructor(semanticsId: Int, isVirtual: Boolean) {
+        id = semanticsId
+    }
+
+    @JvmField var id = 0
+    @JvmField var isDetached = false
+    @JvmField val aggregateMask = NodeChain()
+    var parent: ModifierNodeEntry? = null
+    var isAttached = false
+
+    /** collapsedSemantics: the merged semantics of the node's modifiers, null when it has none. */
+    var nodeState: NodeState? = null
+
+    /** zSortedChildren */
+    val childNodes: NodeArrayView
+        get() = NodeArrayView(children.toTypedArray(), children.size)
 }
 
 /** In place of measuring and drawing: the view that shows a node. A view of the same class at the same place is reused. */

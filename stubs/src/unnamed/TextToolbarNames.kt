@@ -16,6 +16,9 @@ object TextSpan {
 
     @JvmStatic
     fun length(range: Long): Int = Math.abs((range shr 32).toInt() - (range and 0xffffffffL).toInt())
+
+    @JvmStatic
+    fun max(range: Long): Int = maxOf((range ushr 32).toInt(), range.toInt())
 }
 
 /** TextFieldSelectionManager */
@@ -43,6 +46,16 @@ interface SelectionController {
     fun selectAll()
 
     fun autofill()
+
+    /** Where a changed value goes. */
+    val onValueChange: (TextFieldValue) -> Unit
+
+    fun setHandleState(state: HandleState)
+
+    companion object {
+        @JvmStatic
+        fun createValue(text: String, selection: Long) = TextFieldValue(CharSequenceText(text), selection)
+    }
 }
 
 /** LegacyTextFieldState */
@@ -73,14 +86,12 @@ interface TextLayout {
 }
 
 /** TextFieldValue: its text and its packed selection. */
-interface TextFieldValue {
-    val annotatedText: CharSequenceText
-    val selection: Long
+class TextFieldValue(@JvmField val annotatedText: CharSequenceText, @JvmField val selection: Long) {
+    val text: String get() = annotatedText.text
 }
 
-interface CharSequenceText {
-    val text: String
-}
+/** AnnotatedString */
+class CharSequenceText(@JvmField val text: String)
 
 /** OffsetMapping */
 fun interface OffsetMap {
@@ -99,7 +110,9 @@ class SelectionAction(private val controller: SelectionController, private val k
 }
 
 /** AndroidClipboard over the platform's clipboard. */
-class PlatformClipboard(@JvmField val clipManager: ClipManager)
+class PlatformClipboard(@JvmField val clipManager: ClipManager) {
+    fun setClipEntry(entry: ClipData) = clipManager.platform.setPrimaryClip(entry)
+}
 
 class ClipManager(@JvmField val platform: ClipboardManager)
 
