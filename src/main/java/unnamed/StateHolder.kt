@@ -42,7 +42,7 @@ class StateHolder @JvmOverloads constructor(private var current: Any? = null) : 
                         when (selected) {
                             0 -> ScreenHelper.render(false, composer, 48)
                             1 -> ScreenHelper.render(true, composer, 48)
-                            2 -> WikiScreen.render(composer, 0)
+                            2 -> WikiScreen.render(snackbarHost, composer, 0)
                             3 -> OfflineShelf.render(snackbarHost, composer, 0)
                         }
                     }

@@ -15,11 +15,11 @@ import java.net.URLEncoder
 
 /**
  * The wiki tab 灰机维基: the toolbar (back, forward, refresh, home, search this term on the site, view the page
- * online, save it offline or update its saved copy), the page in a WebView, and the one-shot messages in a snackbar.
+ * online, save it offline or update its saved copy), the page in a WebView; its one-shot messages go to the app's snackbar.
  */
 object WikiScreen {
     @JvmStatic
-    fun render(composer: Composer, changed: Int) {
+    fun render(snackbar: SnackbarHostState, composer: Composer, changed: Int) {
         composer.X(-1625304115)
         val context = composer.consume(LocalContext.current) as Context
         val viewModel = (context as ComposeActivity).viewModelStore.getOrPut("PageViewModel") { PageViewModel(context) } as PageViewModel
@@ -35,7 +35,6 @@ object WikiScreen {
         val uiState = composer.cache(false) { RememberState.stateOf(viewModel.state.value) }
         LaunchedEffect(viewModel, { viewModel.state.collect(uiState::setValue) }, composer, 0)
         val state = uiState.getValue() as PageUiState
-        val snackbar = composer.cache(false) { SnackbarHostState() }
         Column(c.FillWholeMaxSize, composer) {
             Row(c.a, composer) {
                 ToolButton(19, state.canGoBack, composer) { webView.goBack() }
@@ -60,7 +59,6 @@ object WikiScreen {
             }
             AndroidView(webView, c.a.d(LayoutWeightElement(1f)), composer)
             MessageSnackbar(viewModel, snackbar, composer)
-            SnackbarHost(snackbar, composer)
         }
         composer.s()
     }
