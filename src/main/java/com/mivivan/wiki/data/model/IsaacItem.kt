@@ -6,7 +6,7 @@ import androidx.room.TypeConverters
 import com.mivivan.wiki.data.local.Converters
 
 /**
- * 以撒物品实体，对应 Room 数据库表 items。
+ * 以撒物品实体，对应 Room 数据库表 isaac_items。
  */
 @Entity(tableName = "isaac_items")
 @TypeConverters(Converters::class)
