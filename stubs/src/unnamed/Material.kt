@@ -1,6 +1,7 @@
 // Stands in for androidx.compose.material3's Text, Icon, TopAppBar, NavigationBar and NavigationBarItem, TextStyle and LocalColorScheme, on the node stand-in.
 package unnamed
 
+import androidx.compose.foundation.BackgroundElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.PaddingElement
 import androidx.compose.foundation.layout.c
@@ -86,7 +87,9 @@ fun NavigationBar(modifier: Modifier, composer: Composer, content: () -> Unit) =
 
 /** NavigationBarItem: icon over label; clicking selects it. */
 fun NavigationBarItem(selected: Boolean, onClick: () -> Unit, icon: ComposableLambda, label: ComposableLambda, composer: Composer) {
-    Column(SelectableElement(selected, onClick).d(LayoutWeightElement(1f)).d(PaddingElement(0f, 12f, 0f, 16f)), composer) {
+    // The selected item shows the indicator's colour (secondaryContainer) behind it.
+    val indicator = if (selected) BackgroundElement(ComposeUtils.colorOf(0xFFE8DEF8), null) else Modifiers.companion
+    Column(SelectableElement(selected, onClick).d(indicator).d(LayoutWeightElement(1f)).d(PaddingElement(0f, 12f, 0f, 16f)), composer) {
         icon.invoke(composer, 0)
         label.invoke(composer, 0)
     }
