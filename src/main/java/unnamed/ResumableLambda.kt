@@ -230,13 +230,13 @@ class ResumableLambda private constructor(
                                         if (overlap != bounds) {
                                             val interrupted = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                             var cursor = requests.size - 1
-                                            if (cursor <= index) {
+                                            if (index <= cursor) {
                                                 while (true) {
-                                                    (requests.content[index] as BringRequest).continuation.cancel(interrupted)
+                                                    (requests.content[cursor] as BringRequest).continuation.cancel(interrupted)
                                                     if (cursor == index) {
                                                         break
                                                     }
-                                                    cursor++
+                                                    cursor--
                                                 }
                                             }
                                         }
