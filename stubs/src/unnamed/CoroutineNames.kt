@@ -1,18 +1,16 @@
-// Stands in for the Kotlin coroutine runtime (Continuation, SuspendLambda, COROUTINE_SUSPENDED, Unit, throwOnFailure, FunctionN) under the minified names.
+// Stands in for the Kotlin coroutine runtime (Continuation, SuspendLambda, COROUTINE_SUSPENDED, throwOnFailure, FunctionN) under the minified names.
 package unnamed
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 typealias SuspendLambdaBase = SuspendLambda
 typealias SuspendBlock = SuspendLambda
-typealias gd1 = SuspendLambda
 typealias RestrictedSuspendLambda = SuspendLambda
 typealias ContinuationBase = SuspendLambda
 
 typealias Continuation = kotlin.coroutines.Continuation<Any?>
 typealias ContinuationHandle = Continuation
 typealias Resumable = Continuation
-typealias co = Continuation
 typealias CoroutineContinuation = Continuation
 typealias ContinuationFrame = Continuation
 
@@ -22,17 +20,6 @@ object CoroutineSingletons {
 }
 typealias SuspendState = CoroutineSingletons
 typealias SuspendMarker = CoroutineSingletons
-typealias mp = CoroutineSingletons
-
-/** kotlin.Unit as the minified files read it: `UnitValue.INSTANCE`, `tk1.a`. */
-object UnitValue {
-    @JvmField
-    val INSTANCE: Unit = Unit
-
-    @JvmField
-    val a: Unit = Unit
-}
-typealias tk1 = UnitValue
 
 typealias ResultChecks = Coroutines
 

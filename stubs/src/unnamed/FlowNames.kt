@@ -15,7 +15,6 @@ import kotlinx.coroutines.yield
 
 typealias TaskScope = CoroutineScope
 typealias CoroutineScopeHandle = CoroutineScope
-typealias lp = CoroutineScope
 
 typealias SourceFlow = Flow<Any?>
 typealias FlowSource = Flow<Any?>

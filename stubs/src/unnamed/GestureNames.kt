@@ -9,7 +9,7 @@ interface r8 {
 /** NestedScrollDispatcher: passes scroll and fling to the nested-scroll parents. */
 interface ScrollDispatcher {
     /** dispatchPostFling: offers the fling velocity left after consumed to the parents; the velocity they take. */
-    fun a(consumed: Long, available: Long, continuation: co): Any?
+    fun a(consumed: Long, available: Long, continuation: Continuation): Any?
 
     /** The nested-scroll node it dispatches from. */
     val node: NodeElement?

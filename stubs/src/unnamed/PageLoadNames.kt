@@ -35,7 +35,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.Mutex
 
 typealias nu = PageLoadCoroutine2
-typealias cp = CoroutineContext
 typealias dz = Flow<Any?>
 typealias ez = FlowCollector<Any?>
 typealias hb1 = MutableSharedFlow<Any?>

@@ -3,8 +3,8 @@ package unnamed
 
 interface p50 {
     /** The bounds-updates loop that sends accessibility events; runs until cancelled. */
-    fun G0(continuation: co): Any?
+    fun G0(continuation: Continuation): Any?
 
     /** The bounds-updates loop that sends content-capture events; runs until cancelled. */
-    fun H0(continuation: co): Any?
+    fun H0(continuation: Continuation): Any?
 }

@@ -99,7 +99,7 @@ class AnimationScaleCollector : SuspendLambdaBase, TwoArgFunction {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         return when (kind.toInt()) {
             0 -> (create(p1 as CoroutineScopeHandle, p2 as ContinuationHandle) as AnimationScaleCollector)
                 .invokeSuspend(unit)
@@ -517,7 +517,7 @@ class AnimationScaleCollector : SuspendLambdaBase, TwoArgFunction {
                 // hasNext returned false, so the channel has ended and the observer is released
                 // before completing normally.
                 resolver.unregisterContentObserver(observer)
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

@@ -12,7 +12,7 @@ class ComposeEffectRunner(
     }
 
     override fun invoke(p1: Any?): Any? {
-        return (create(p1 as ContinuationHandle) as ComposeEffectRunner).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p1 as ContinuationHandle) as ComposeEffectRunner).invokeSuspend(Unit)
     }
 
     /**
@@ -35,6 +35,6 @@ class ComposeEffectRunner(
                 return suspended
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

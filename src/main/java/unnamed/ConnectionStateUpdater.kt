@@ -13,12 +13,12 @@ class ConnectionStateUpdater(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return (create(p1 as CoroutineScopeHandle, p2 as ContinuationHandle) as ConnectionStateUpdater)
-            .invokeSuspend(UnitValue.INSTANCE)
+            .invokeSuspend(Unit)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
         val resumed = label
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         if (resumed) {
             KtUtils.throwOnFailure(result)
         } else {

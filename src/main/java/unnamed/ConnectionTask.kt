@@ -19,7 +19,7 @@ class ConnectionTask(
         }
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (create(scope as TaskScope, completion as Resumable) as ConnectionTask).invokeSuspend(UnitValue.INSTANCE)
+        (create(scope as TaskScope, completion as Resumable) as ConnectionTask).invokeSuspend(Unit)
 
     @Suppress("UNCHECKED_CAST")
     public override fun invokeSuspend(result: Any?): Any? {
@@ -28,7 +28,7 @@ class ConnectionTask(
         // failure and finishes with Unit.
         if (started) {
             ResultChecks.throwOnFailure(result)
-            return UnitValue.INSTANCE
+            return Unit
         }
         ResultChecks.throwOnFailure(result)
         when (mode.toInt()) {
@@ -41,7 +41,7 @@ class ConnectionTask(
                 if (manager.pool.useConnection(false, block, this) === coroutineSuspended) {
                     return coroutineSuspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 val animated = target as AnimatedValue
@@ -52,7 +52,7 @@ class ConnectionTask(
                 if (AnimatedValue.animateTo(animated, targetValue, spec, this, 12) === coroutineSuspended) {
                     return coroutineSuspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

@@ -7,24 +7,24 @@ class DelayedMoveCoroutine(
     val reverse: Boolean,
     val owner: r8,
     val delayMillis: Long,
-    completion: co?
-) : gd1(2, completion), a30 {
+    completion: Continuation?
+) : SuspendLambda(2, completion), a30 {
 
     var state: Byte = 0
 
-    override fun create(value: Any?, completion: co): co {
+    override fun create(value: Any?, completion: Continuation): Continuation {
         return DelayedMoveCoroutine(reverse, owner, delayMillis, completion)
     }
 
     override fun d(value: Any?, completion: Any?): Any? {
-        return (create(value as lp, completion as co) as DelayedMoveCoroutine).invokeSuspend(tk1.a)
+        return (create(value as CoroutineScope, completion as Continuation) as DelayedMoveCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         if (state.toInt() == 0) {
             qc0.E(result)
             val controller = owner.d
-            val suspended = mp.COROUTINE_SUSPENDED
+            val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
             if (!reverse) {
                 // State 1 or 2 records which call was made. Both resume the same way.
                 state = 1
@@ -45,6 +45,6 @@ class DelayedMoveCoroutine(
             }
             qc0.E(result)
         }
-        return tk1.a
+        return Unit
     }
 }

@@ -22,7 +22,7 @@ class FlowMerger(
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (create(scope as TaskScope, completion as Resumable) as FlowMerger).invokeSuspend(UnitValue.INSTANCE)
+        (create(scope as TaskScope, completion as Resumable) as FlowMerger).invokeSuspend(Unit)
 
     @Suppress("UNCHECKED_CAST")
     public override fun invokeSuspend(result: Any?): Any? {
@@ -62,7 +62,7 @@ class FlowMerger(
                 val flows = sources
                 left = flows.size
                 // With no sources, this returns at once and the combiner is never called.
-                if (left == 0) return UnitValue.INSTANCE
+                if (left == 0) return Unit
                 values = arrayOfNulls(left)
                 // Every slot starts as UNSET, and left counts the sources that have not yet
                 // produced a value.
@@ -90,7 +90,7 @@ class FlowMerger(
         }
         do {
             var item = ReceiveResult.valueOrNull(received) as IndexedItem?
-            if (item == null) return UnitValue.INSTANCE
+            if (item == null) return Unit
             while (item != null) {
                 val index = item.index
                 val previous = values[index]

@@ -16,14 +16,14 @@ class LaunchTask(
         }
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (create(scope as TaskScope, completion as Resumable) as LaunchTask).invokeSuspend(UnitValue.INSTANCE)
+        (create(scope as TaskScope, completion as Resumable) as LaunchTask).invokeSuspend(Unit)
 
     public override fun invokeSuspend(result: Any?): Any? {
         // started is set before the call that may suspend, so a resumption only rethrows a failure
         // and finishes with Unit.
         if (started) {
             ResultChecks.throwOnFailure(result)
-            return UnitValue.INSTANCE
+            return Unit
         }
         ResultChecks.throwOnFailure(result)
         started = true
@@ -49,6 +49,6 @@ class LaunchTask(
                     this
                 )
             }
-        }.let { if (it === SuspendMarker.COROUTINE_SUSPENDED) it else UnitValue.INSTANCE }
+        }.let { if (it === SuspendMarker.COROUTINE_SUSPENDED) it else Unit }
     }
 }

@@ -6,16 +6,16 @@ package unnamed
  */
 class ObserverSuspendTask(
     val owner: p50,
-    completion: co?,
+    completion: Continuation?,
     val kind: Byte
-) : gd1(2, completion), a30 {
+) : SuspendLambda(2, completion), a30 {
 
     var started: Boolean = false
 
     /**
      * Any kind other than 0 becomes kind 1.
      */
-    override fun create(value: Any?, completion: co): co {
+    override fun create(value: Any?, completion: Continuation): Continuation {
         return when (kind.toInt()) {
             0 -> ObserverSuspendTask(owner, completion, 0)
             else -> ObserverSuspendTask(owner, completion, 1)
@@ -23,16 +23,16 @@ class ObserverSuspendTask(
     }
 
     override fun d(value: Any?, completion: Any?): Any? {
-        val unit = tk1.a
-        val scope = value as lp
-        val continuation = completion as co
+        val unit = Unit
+        val scope = value as CoroutineScope
+        val continuation = completion as Continuation
         return (create(scope, continuation) as ObserverSuspendTask).invokeSuspend(unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        var value: Any? = tk1.a
-        val suspended = mp.COROUTINE_SUSPENDED
-        // Resume path: the call is not repeated, and tk1.a is returned unless qc0.E throws.
+        var value: Any? = Unit
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        // Resume path: the call is not repeated, and Unit is returned unless qc0.E throws.
         if (started) {
             qc0.E(result)
         } else {

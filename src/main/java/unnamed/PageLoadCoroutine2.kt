@@ -6,6 +6,7 @@ import java.io.Serializable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.coroutines.CoroutineContext
 
 /**
  * One coroutine body for seven tasks, chosen by kind (0 to 6). firstArg, secondArg and extra hold
@@ -18,8 +19,8 @@ class PageLoadCoroutine2 private constructor(
     var secondArg: Any?,
     val thirdArg: Any?,
     var extra: Any?,
-    completion: co?
-) : gd1(2, completion), a30 {
+    completion: Continuation?
+) : SuspendLambda(2, completion), a30 {
 
     /**
      * Resume point inside the current kind's body. Each run method restores its locals from the
@@ -28,29 +29,29 @@ class PageLoadCoroutine2 private constructor(
      */
     var label: Byte = 0
 
-    constructor(trigger: db1, source: dz, target: hb1, initial: Any?, completion: co?) :
+    constructor(trigger: db1, source: dz, target: hb1, initial: Any?, completion: Continuation?) :
         this(1, trigger, source, target, initial, completion)
 
-    constructor(target: nn0, source: c70, completion: co?) :
+    constructor(target: nn0, source: c70, completion: Continuation?) :
         this(2, null, target, source, null, completion)
 
-    constructor(mutex: eo0, action: h6, completion: co?) :
+    constructor(mutex: eo0, action: h6, completion: Continuation?) :
         this(3, null, null, action, mutex, completion)
 
-    constructor(owner: ou, completion: co?) :
+    constructor(owner: ou, completion: Continuation?) :
         this(0, null, null, owner, null, completion)
 
     /**
      * Kind 6 keeps pageKey in extra and pageName in thirdArg. create reads them back in that
      * order.
      */
-    constructor(viewModel: PageViewModel, pageKey: String, pageName: String, completion: co?) :
+    constructor(viewModel: PageViewModel, pageKey: String, pageName: String, completion: Continuation?) :
         this(6, null, viewModel, pageName, pageKey, completion)
 
     /**
      * Kinds 4 and 5 are built here, with the kind passed last.
      */
-    constructor(first: Any?, second: Serializable, third: Any?, completion: co?, kind: Byte) :
+    constructor(first: Any?, second: Serializable, third: Any?, completion: Continuation?, kind: Byte) :
         this(kind, first, second, third, null, completion)
 
     /**
@@ -58,7 +59,7 @@ class PageLoadCoroutine2 private constructor(
      * scope or a collector) in extra. Kind 1 carries its initial extra over, and kind 3 keeps the
      * mutex in extra.
      */
-    override fun create(value: Any?, completion: co): co {
+    override fun create(value: Any?, completion: Continuation): Continuation {
         when (kind.toInt()) {
             0 -> {
                 val task = PageLoadCoroutine2(thirdArg as ou, completion)
@@ -95,18 +96,18 @@ class PageLoadCoroutine2 private constructor(
      * COROUTINE_SUSPENDED, whatever invokeSuspend returned.
      */
     override fun d(value: Any?, completion: Any?): Any? {
-        val suspended = mp.COROUTINE_SUSPENDED
-        val unit = tk1.a
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val unit = Unit
         return when (kind.toInt()) {
             2 -> {
-                (create(value as lp, completion as co) as PageLoadCoroutine2).invokeSuspend(unit)
+                (create(value as CoroutineScope, completion as Continuation) as PageLoadCoroutine2).invokeSuspend(unit)
                 suspended
             }
             5 -> {
-                (create(value as ez, completion as co) as PageLoadCoroutine2).invokeSuspend(unit)
+                (create(value as ez, completion as Continuation) as PageLoadCoroutine2).invokeSuspend(unit)
                 suspended
             }
-            else -> (create(value as lp, completion as co) as PageLoadCoroutine2).invokeSuspend(unit)
+            else -> (create(value as CoroutineScope, completion as Continuation) as PageLoadCoroutine2).invokeSuspend(unit)
         }
     }
 
@@ -124,8 +125,8 @@ class PageLoadCoroutine2 private constructor(
 
     private fun runLaunchTask(result: Any?): Any? {
         val owner = thirdArg as ou
-        val suspended = mp.COROUTINE_SUSPENDED
-        lateinit var scope: lp
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        lateinit var scope: CoroutineScope
         lateinit var ref: i01
         lateinit var slot: i01
         var received: Any? = null
@@ -137,26 +138,26 @@ class PageLoadCoroutine2 private constructor(
         when (label.toInt()) {
             0 -> {
                 qc0.E(result)
-                scope = extra as lp
+                scope = extra as CoroutineScope
                 step = 0
             }
             1 -> {
                 slot = secondArg as i01
                 ref = firstArg as i01
-                scope = extra as lp
+                scope = extra as CoroutineScope
                 qc0.E(result)
                 received = result
                 step = 1
             }
             2 -> {
                 ref = firstArg as i01
-                scope = extra as lp
+                scope = extra as CoroutineScope
                 qc0.E(result)
                 step = 2
             }
             3 -> {
                 ref = firstArg as i01
-                scope = extra as lp
+                scope = extra as CoroutineScope
                 step = try {
                     qc0.E(result)
                     3
@@ -165,7 +166,7 @@ class PageLoadCoroutine2 private constructor(
                 }
             }
             4, 5 -> {
-                scope = extra as lp
+                scope = extra as CoroutineScope
                 step = try {
                     qc0.E(result)
                     0
@@ -174,7 +175,7 @@ class PageLoadCoroutine2 private constructor(
                 }
             }
             6 -> {
-                scope = extra as lp
+                scope = extra as CoroutineScope
                 qc0.E(result)
                 step = 0
             }
@@ -186,9 +187,9 @@ class PageLoadCoroutine2 private constructor(
         while (true) {
             when (step) {
                 0 -> {
-                    // The loop ends only here, with tk1.a, once kj0.J(scope) is false.
+                    // The loop ends only here, with Unit, once kj0.J(scope) is false.
                     if (!kj0.J(scope)) {
-                        return tk1.a
+                        return Unit
                     }
                     // Each pass uses a new i01, kept as both ref and slot. It is saved in firstArg
                     // and secondArg so the resume at label 1 restores the same object.
@@ -294,7 +295,7 @@ class PageLoadCoroutine2 private constructor(
     private fun runLoadPage(result: Any?): Any? {
         val source = secondArg as dz
         val target = thirdArg as hb1
-        val suspended = mp.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (label.toInt()) {
             0 -> {
                 qc0.E(result)
@@ -304,7 +305,7 @@ class PageLoadCoroutine2 private constructor(
                     if (source.a(target, this) == suspended) {
                         return suspended
                     }
-                    return tk1.a
+                    return Unit
                 }
                 if (trigger != t81.b) {
                     val observed = target.g()
@@ -325,7 +326,7 @@ class PageLoadCoroutine2 private constructor(
                     if (collected == suspended) {
                         return suspended
                     }
-                    return tk1.a
+                    return Unit
                 }
                 val observed = target.g()
                 val condition = nz(2, null)
@@ -336,13 +337,13 @@ class PageLoadCoroutine2 private constructor(
             }
             1 -> {
                 qc0.E(result)
-                return tk1.a
+                return Unit
             }
             // After the wait at label 2, execution falls through to run source.a.
             2 -> qc0.E(result)
             3, 4 -> {
                 qc0.E(result)
-                return tk1.a
+                return Unit
             }
             else -> {
                 za.t("call to 'resume' before 'invoke' with coroutine")
@@ -351,20 +352,20 @@ class PageLoadCoroutine2 private constructor(
         }
         label = 3
         if (source.a(target, this) != suspended) {
-            return tk1.a
+            return Unit
         }
         return suspended
     }
 
     private fun runRetry(result: Any?): Any? {
-        val suspended = mp.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         lateinit var scale: f01
-        lateinit var scope: lp
+        lateinit var scope: CoroutineScope
         var step: Int
         when (label.toInt()) {
             0 -> {
                 qc0.E(result)
-                scope = extra as lp
+                scope = extra as CoroutineScope
                 scale = f01()
                 // Scale starts at 1.0f. The same f01 instance is passed to frameTask on every
                 // pass.
@@ -373,13 +374,13 @@ class PageLoadCoroutine2 private constructor(
             }
             1 -> {
                 scale = firstArg as f01
-                scope = extra as lp
+                scope = extra as CoroutineScope
                 qc0.E(result)
                 step = 1
             }
             2 -> {
                 scale = firstArg as f01
-                scope = extra as lp
+                scope = extra as CoroutineScope
                 qc0.E(result)
                 step = 2
             }
@@ -434,7 +435,7 @@ class PageLoadCoroutine2 private constructor(
      * resume at label 2, or a throw.
      */
     private fun runFinally(result: Any?): Any? {
-        val suspended = mp.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val mutex: eo0
         val action: h6
         when (label.toInt()) {
@@ -466,7 +467,7 @@ class PageLoadCoroutine2 private constructor(
                     throw e
                 }
                 mutex.f(null)
-                return tk1.a
+                return Unit
             }
             else -> {
                 za.t("call to 'resume' before 'invoke' with coroutine")
@@ -488,7 +489,7 @@ class PageLoadCoroutine2 private constructor(
             return suspended
         }
         mutex.f(null)
-        return tk1.a
+        return Unit
     }
 
     /**
@@ -498,14 +499,14 @@ class PageLoadCoroutine2 private constructor(
      */
     private fun runAtomicSwap(result: Any?): Any? {
         val current = secondArg as AtomicReference<Any?>
-        val suspended = mp.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val entry: b81
         var value: Any? = null
         var running = true
         when (label.toInt()) {
             0 -> {
                 qc0.E(result)
-                val scope = extra as lp
+                val scope = extra as CoroutineScope
                 // entry.b, from w20.g(scope), is the input passed to the block.
                 entry = b81(iq.B(scope.k()), (firstArg as w20).g(scope))
                 val previous = current.getAndSet(entry) as b81?
@@ -574,7 +575,7 @@ class PageLoadCoroutine2 private constructor(
     private fun runLockedQuery(result: Any?): Any? {
         val tableIds = secondArg as IntArray
         val tracker = firstArg as uj1
-        val suspended = mp.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val failure: Throwable
         // A resume at label 3 always ends in a throw, from qc0.E or hk(). The catch keeps it for
         // the cleanup below.
@@ -636,7 +637,7 @@ class PageLoadCoroutine2 private constructor(
                 }
             }
             if (refresh) {
-                val source = connection as cp
+                val source = connection as CoroutineContext
                 val task = yj(tracker, null, 12)
                 extra = collector
                 label = 2
@@ -680,7 +681,7 @@ class PageLoadCoroutine2 private constructor(
      */
     private fun runSavePage(result: Any?): Any? {
         val viewModel = secondArg as PageViewModel
-        val suspended = mp.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         var page: SavedWikiPage?
         val saved: Any?
         when (label.toInt()) {
@@ -705,7 +706,7 @@ class PageLoadCoroutine2 private constructor(
                 if (page == null) {
                     val state = viewModel.state
                     state.j(null, (state.value as PageUiState).copy(savedPage = null))
-                    return tk1.a
+                    return Unit
                 }
                 xs.a
                 val io = yq.f
@@ -734,6 +735,6 @@ class PageLoadCoroutine2 private constructor(
         }
         val state = viewModel.state
         state.j(null, (state.value as PageUiState).copy(savedPage = page))
-        return tk1.a
+        return Unit
     }
 }

@@ -11,7 +11,7 @@ import java.io.File
 class PageViewModelAction(
     @JvmField val viewModel: PageViewModel,
     @JvmField val page: SavedWikiPage,
-    completion: co?,
+    completion: Continuation?,
     @JvmField val kind: Int
 ) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean = File(page.filePath).exists()

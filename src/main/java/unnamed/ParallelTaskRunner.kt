@@ -19,7 +19,7 @@ class ParallelTaskRunner(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return (create(p1 as CoroutineScopeHandle, p2 as ContinuationHandle) as ParallelTaskRunner)
-            .invokeSuspend(UnitValue.INSTANCE)
+            .invokeSuspend(Unit)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
@@ -59,6 +59,6 @@ class ParallelTaskRunner(
         if (remaining.decrementAndGet() == 0) {
             ChannelOps.close(scope)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -100,7 +100,7 @@ class ResumableLambda private constructor(
      * never touched and it can be invoked again.
      */
     override fun invoke(receiver: Any?, completion: Any?): Any? =
-        (create(receiver, completion as CoroutineContinuation) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
+        (create(receiver, completion as CoroutineContinuation) as ResumableLambda).invokeSuspend(Unit)
 
     /**
      * Each body is a resumable state machine. On first entry invoked is false. It is set to true
@@ -125,7 +125,7 @@ class ResumableLambda private constructor(
                 // The scope in arg2 is cancelled only after the block completes normally, whether
                 // directly or after resumption. A failure skips it.
                 ScopeUtils.cancelScope(arg2 as Scope?, CancelSignal())
-                return UnitValue.INSTANCE
+                return Unit
             }
             1 -> {
                 if (invoked) {
@@ -139,7 +139,7 @@ class ResumableLambda private constructor(
                     invoked = true
                     if (flow.collect(collector, this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             2 -> {
                 if (invoked) {
@@ -152,7 +152,7 @@ class ResumableLambda private constructor(
                     invoked = true
                     if (block.invoke(dragScope, anchors, this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             3 -> {
                 if (invoked) {
@@ -168,7 +168,7 @@ class ResumableLambda private constructor(
                     invoked = true
                     if (block.invoke(dragScope, anchors, target, this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             4 -> {
                 val source = arg3 as ObservedSource?
@@ -182,10 +182,10 @@ class ResumableLambda private constructor(
                     invoked = true
                     if (flow.collect(collector, this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             5 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val node = arg3 as ViewRequesterNode
                 if (invoked) {
                     ResultChecks.throwIfFailed(result)
@@ -270,7 +270,7 @@ class ResumableLambda private constructor(
                 return unit
             }
             6 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 if (invoked) {
                     ResultChecks.throwIfFailed(result)
                 } else {
@@ -301,7 +301,7 @@ class ResumableLambda private constructor(
                     if (value === suspended) return suspended
                 }
                 target.setValue(value)
-                return UnitValue.INSTANCE
+                return Unit
             }
             8 -> {
                 val scrollingFlag = (arg2 as ScrollableStateImpl).scrollingFlag
@@ -328,7 +328,7 @@ class ResumableLambda private constructor(
                     }
                 }
                 scrollingFlag.setValue(false)
-                return UnitValue.INSTANCE
+                return Unit
             }
             9 -> {
                 if (invoked) {
@@ -343,7 +343,7 @@ class ResumableLambda private constructor(
                     invoked = true
                     if (ScopeUtils.runInScope(MutateLambda(priority, mutex, inner, scrollScope, null), this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             10 -> {
                 if (invoked) {
@@ -356,10 +356,10 @@ class ResumableLambda private constructor(
                     invoked = true
                     if (runner.run(action, this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             11 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 if (invoked) {
                     ResultChecks.throwIfFailed(result)
                 } else {
@@ -394,7 +394,7 @@ class ResumableLambda private constructor(
                 // Disposal runs only after emit completes. A failed emit skips it.
                 val disposer = arg2 as Disposer?
                 disposer?.dispose()
-                return UnitValue.INSTANCE
+                return Unit
             }
             13 -> {
                 val channel: SignalChannel = if (invoked) {
@@ -449,12 +449,12 @@ class ResumableLambda private constructor(
                 }
                 // Normal exhaustion also cancels the channel, with no cause.
                 channel.cancel(null)
-                return UnitValue.INSTANCE
+                return Unit
             }
             14 -> {
                 if (invoked) {
                     ResultChecks.throwIfFailed(result)
-                    return UnitValue.INSTANCE
+                    return Unit
                 }
                 ResultChecks.throwIfFailed(result)
                 val scope = arg as Scope?
@@ -479,7 +479,7 @@ class ResumableLambda private constructor(
                     // The repeat block runs on the immediate main dispatcher.
                     if (ContextSwitch.runWithContext(dispatcher, block, this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             16 -> {
                 if (invoked) {
@@ -492,7 +492,7 @@ class ResumableLambda private constructor(
                     invoked = true
                     if (flow.collect(collector, this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             17 -> {
                 val deferred: JobBase
@@ -531,7 +531,7 @@ class ResumableLambda private constructor(
                 } else {
                     deferred.complete(ExceptionalCompletion(error, false))
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             18 -> {
                 if (invoked) {
@@ -544,7 +544,7 @@ class ResumableLambda private constructor(
                     invoked = true
                     if (runner.run(action, this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             19 -> {
                 if (invoked) {
@@ -561,7 +561,7 @@ class ResumableLambda private constructor(
                     invoked = true
                     if (block.invoke(dragScope, this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             20 -> {
                 if (invoked) {
@@ -574,10 +574,10 @@ class ResumableLambda private constructor(
                     invoked = true
                     if (flow.collect(collector, this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             21 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val controller = arg2 as SelectionController
                 val copy: SelectionAction?
                 val cut: SelectionAction?
@@ -706,7 +706,7 @@ class ResumableLambda private constructor(
                 return unit
             }
             else -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 if (invoked) {
                     ResultChecks.throwIfFailed(result)
                     val stateFlow = (arg as InputViewModel).stateFlow

@@ -11,7 +11,7 @@ class SavedPageQuery(
     @JvmField val pageKey: String,
     @JvmField val repository: PageRepository,
     @JvmField val pageName: String,
-    completion: co?
+    completion: Continuation?
 ) : suspend (CoroutineScope) -> SavedWikiPage? {
     override suspend fun invoke(scope: CoroutineScope): SavedWikiPage? =
         repository.database.savedWikiPageDao().findByUrl(pageKey) ?: repository.findSavedPage(pageName, null)

@@ -18,7 +18,7 @@ class StepDispatcher(
         StepDispatcher(stepsInit, executorInit, sessionInit, completion)
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (create(scope as TransactionContext, completion as Resumable) as StepDispatcher).invokeSuspend(UnitValue.INSTANCE)
+        (create(scope as TransactionContext, completion as Resumable) as StepDispatcher).invokeSuspend(Unit)
 
     public override fun invokeSuspend(result: Any?): Any? {
         val state = label.toInt()
@@ -98,6 +98,6 @@ class StepDispatcher(
             }
             i++
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

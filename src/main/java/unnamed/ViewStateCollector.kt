@@ -2,19 +2,20 @@ package unnamed
 
 import android.view.View
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.CoroutineContext
 
 class ViewStateCollector(
     val view: View,
     val scopeHolder: ng1,
-    val delegate: lp
-) : lp {
+    val delegate: CoroutineScope
+) : CoroutineScope {
 
     /**
      * Starts empty. The same reference is handed to every session block built here.
      */
     val pendingRef = AtomicReference<Any?>(null)
 
-    override val coroutineContext: cp get() = delegate.k()
+    override val coroutineContext: CoroutineContext get() = delegate.k()
 
     /**
      * This never returns normally, since kj0.s runs the session and the declared result is

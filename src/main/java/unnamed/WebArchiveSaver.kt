@@ -21,7 +21,7 @@ class WebArchiveSaver(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return (create(p1 as CoroutineScopeHandle, p2 as ContinuationHandle) as WebArchiveSaver)
-            .invokeSuspend(UnitValue.INSTANCE)
+            .invokeSuspend(Unit)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
@@ -43,7 +43,7 @@ class WebArchiveSaver(
         }
         // The URL is read after the wait, so a navigation during it is caught by the check below.
         val currentUrl = view.url
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         // only save when the page has not navigated away meanwhile
         if (currentUrl != null && CoreFunctions.areEqual(UrlUtils.normalize(currentUrl), expectedUrl)) {
             val title = view.title
