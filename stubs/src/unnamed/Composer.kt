@@ -12,8 +12,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-typealias xl = Composer
-
 /** Composer.Empty: what a slot that holds nothing yet gives back. */
 object SlotEmpty {
     @JvmField val empty: Any = Any()

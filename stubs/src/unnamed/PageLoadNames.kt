@@ -34,17 +34,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.Mutex
 
-typealias nu = PageLoadCoroutine2
-typealias dz = Flow<Any?>
-typealias ez = FlowCollector<Any?>
-typealias hb1 = MutableSharedFlow<Any?>
-typealias db1 = SharingStarted
-typealias le = BufferOverflow
-typealias eo0 = Mutex
-typealias nn0 = MutableValue
-/** The block a mutex-guarded launch runs. */
-typealias h6 = suspend CoroutineScope.() -> Unit
-
 /** KotlinNothingValueException: a call typed Nothing came back. */
 class hk : RuntimeException()
 
@@ -347,14 +336,14 @@ class k1(private val request: Any?, private val owner: Any?, kind: Byte) : w20 {
 }
 
 /**
- * Two merged suspend lambdas: kind 21 runs the guarded block (an h6) in the new scope; kind 2 is
+ * Two merged suspend lambdas: kind 21 runs the guarded block in the new scope; kind 2 is
  * the text input session of a ViewStateCollector: input runs until the session is cancelled.
  */
 class c(private val captured: Any?, completion: Continuation?, private val kind: Byte) : a30 {
     @Suppress("UNCHECKED_CAST")
     override fun d(p1: Any?, p2: Any?): Any? = handOn(p2 as Continuation) {
         if (kind.toInt() == 21) {
-            (captured as h6).invoke(p1 as CoroutineScope)
+            (captured as suspend CoroutineScope.() -> Unit).invoke(p1 as CoroutineScope)
         } else {
             val service = (captured as ViewStateCollector).scopeHolder
             service.startInput()

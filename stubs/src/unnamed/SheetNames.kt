@@ -14,19 +14,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.job
 
-typealias kl0 = Modifier
-typealias j81 = Shape
-typealias p80 = InteractionSource
-typealias eb1 = MutableValue
-typealias vk = ComposableLambda
-typealias di = SheetTheme
-typealias e90 = CoreFunctions
-typealias sl = SlotEmpty
-/** SubcomposeSlotReusePolicy.SlotIdsSet */
-typealias ic1 = MutableSet<Any?>
-typealias vc = VerticalAlignment
-typealias wc = HorizontalAlignment
-
 /** Intrinsics.areEqual */
 fun CoreFunctions.p(first: Any?, second: Any?): Boolean = areEqual(first, second)
 
@@ -56,7 +43,7 @@ interface se {
 
 /** SubcomposeSlotReusePolicy: getSlotsToRetain, areCompatible. */
 interface v60 {
-    fun e(slotIds: ic1)
+    fun e(slotIds: MutableSet<Any?>)
     fun h(slotId: Any?, reusableSlotId: Any?): Boolean
 }
 
@@ -180,19 +167,19 @@ private class UpdatedState : MutableValue {
 /** rememberUpdatedState */
 object pd0 {
     @JvmStatic
-    fun y(value: Any?, composer: Composer): eb1 = composer.cache(false) { UpdatedState() }.also { it.setValue(value) }
+    fun y(value: Any?, composer: Composer): MutableValue = composer.cache(false) { UpdatedState() }.also { it.setValue(value) }
 }
 
 /** animateColorAsState: nothing animates here, the state holds the target. */
 object a91 {
     @JvmStatic
-    fun a(target: Long, spec: vj1, composer: Composer): eb1 = pd0.y(zh(target), composer)
+    fun a(target: Long, spec: vj1, composer: Composer): MutableValue = pd0.y(zh(target), composer)
 }
 
 /** animateValueAsState: nothing animates here, the state holds the target. */
 object c9 {
     @JvmStatic
-    fun b(target: Any?, converter: TwoWayConverter, spec: vj1, visibilityThreshold: Any?, label: String, composer: Composer, changed: Int, defaults: Int): eb1 =
+    fun b(target: Any?, converter: TwoWayConverter, spec: vj1, visibilityThreshold: Any?, label: String, composer: Composer, changed: Int, defaults: Int): MutableValue =
         pd0.y(target, composer)
 }
 
@@ -207,7 +194,7 @@ object jl1 {
 /** collectIsFocusedAsState: no focus interaction is ever emitted on this stand-in's sources. */
 object xj1 {
     @JvmStatic
-    fun p(source: p80, composer: Composer, changed: Int): eb1 = composer.cache(false) { StateHolder(false) }
+    fun p(source: InteractionSource, composer: Composer, changed: Int): MutableValue = composer.cache(false) { StateHolder(false) }
 }
 
 /** A modifier that runs block on the view of its node: semantics properties, drawWithCache. */
@@ -321,10 +308,10 @@ object ei {
     private val baseline = mapOf(2 to 0xFFB3261E, 18 to 0xFF1D1B20, 19 to 0xFF49454F, 24 to 0xFF79747E, 26 to 0xFF6750A4)
 
     @JvmStatic
-    fun c(scheme: di, token: Int): Long = ComposeUtils.colorOf(baseline.getValue(token))
+    fun c(scheme: SheetTheme, token: Int): Long = ComposeUtils.colorOf(baseline.getValue(token))
 
     @JvmStatic
-    fun d(token: Int, composer: Composer): Long = c(composer.consume(a) as di, token)
+    fun d(token: Int, composer: Composer): Long = c(composer.consume(a) as SheetTheme, token)
 }
 
 /**
@@ -343,8 +330,8 @@ object jf1 {
     /** The container behind; in front, the icons around the field, over which the placeholder shows while value is empty. */
     @JvmStatic
     fun a(
-        value: String, innerTextField: a30, visualTransformation: kg1, placeholder: vk?, leadingIcon: vk?, trailingIcon: vk?, singleLine: Boolean,
-        enabled: Boolean, interactionSource: p80, contentPadding: xt0, colors: af1, container: vk, composer: Composer, changed: Int, changed1: Int
+        value: String, innerTextField: a30, visualTransformation: kg1, placeholder: ComposableLambda?, leadingIcon: ComposableLambda?, trailingIcon: ComposableLambda?, singleLine: Boolean,
+        enabled: Boolean, interactionSource: InteractionSource, contentPadding: xt0, colors: af1, container: ComposableLambda, composer: Composer, changed: Int, changed1: Int
     ) = Box(Modifiers.companion, composer) {
         container.invoke(composer, 0)
         Row(PaddingElement(contentPadding.start, contentPadding.top, contentPadding.end, contentPadding.bottom), composer) {
@@ -360,7 +347,7 @@ object jf1 {
 
 /** The restart block of renderIndicator. */
 class bt0(
-    private val owner: StateEqualityPolicy, private val enabled: Boolean, private val source: p80, private val modifier: Modifier, private val colors: af1,
+    private val owner: StateEqualityPolicy, private val enabled: Boolean, private val source: InteractionSource, private val modifier: Modifier, private val colors: af1,
     private val shape: Shape, private val focusedWidth: Float, private val unfocusedWidth: Float, private val changed: Int, private val defaults: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -372,8 +359,8 @@ class bt0(
 /** The restart block of renderFieldDecoration. */
 class ct0(
     private val owner: StateEqualityPolicy, private val value: String, private val innerTextField: a30, private val enabled: Boolean,
-    private val singleLine: Boolean, private val transformation: kg1, private val source: p80, private val placeholder: vk, private val leadingIcon: vk,
-    private val trailingIcon: vk, private val colors: af1, private val padding: xt0, private val container: vk, private val changed: Int
+    private val singleLine: Boolean, private val transformation: kg1, private val source: InteractionSource, private val placeholder: ComposableLambda, private val leadingIcon: ComposableLambda,
+    private val trailingIcon: ComposableLambda, private val colors: af1, private val padding: xt0, private val container: ComposableLambda, private val changed: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         owner.renderFieldDecoration(

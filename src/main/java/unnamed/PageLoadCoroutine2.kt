@@ -7,6 +7,12 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * One coroutine body for seven tasks, chosen by kind (0 to 6). firstArg, secondArg and extra hold
@@ -29,13 +35,13 @@ class PageLoadCoroutine2 private constructor(
      */
     var label: Byte = 0
 
-    constructor(trigger: db1, source: dz, target: hb1, initial: Any?, completion: Continuation?) :
+    constructor(trigger: SharingStarted, source: Flow<Any?>, target: MutableSharedFlow<Any?>, initial: Any?, completion: Continuation?) :
         this(1, trigger, source, target, initial, completion)
 
-    constructor(target: nn0, source: c70, completion: Continuation?) :
+    constructor(target: MutableValue, source: c70, completion: Continuation?) :
         this(2, null, target, source, null, completion)
 
-    constructor(mutex: eo0, action: h6, completion: Continuation?) :
+    constructor(mutex: Mutex, action: suspend CoroutineScope.() -> Unit, completion: Continuation?) :
         this(3, null, null, action, mutex, completion)
 
     constructor(owner: ou, completion: Continuation?) :
@@ -66,13 +72,13 @@ class PageLoadCoroutine2 private constructor(
                 task.extra = value
                 return task
             }
-            1 -> return PageLoadCoroutine2(firstArg as db1, secondArg as dz, thirdArg as hb1, extra, completion)
+            1 -> return PageLoadCoroutine2(firstArg as SharingStarted, secondArg as Flow<Any?>, thirdArg as MutableSharedFlow<Any?>, extra, completion)
             2 -> {
-                val task = PageLoadCoroutine2(secondArg as nn0, thirdArg as c70, completion)
+                val task = PageLoadCoroutine2(secondArg as MutableValue, thirdArg as c70, completion)
                 task.extra = value
                 return task
             }
-            3 -> return PageLoadCoroutine2(extra as eo0, thirdArg as h6, completion)
+            3 -> return PageLoadCoroutine2(extra as Mutex, thirdArg as suspend CoroutineScope.() -> Unit, completion)
             4 -> {
                 val task = PageLoadCoroutine2(
                     firstArg as w20, secondArg as AtomicReference<*>, thirdArg as a30, completion, 4
@@ -104,7 +110,7 @@ class PageLoadCoroutine2 private constructor(
                 suspended
             }
             5 -> {
-                (create(value as ez, completion as Continuation) as PageLoadCoroutine2).invokeSuspend(unit)
+                (create(value as FlowCollector<Any?>, completion as Continuation) as PageLoadCoroutine2).invokeSuspend(unit)
                 suspended
             }
             else -> (create(value as CoroutineScope, completion as Continuation) as PageLoadCoroutine2).invokeSuspend(unit)
@@ -293,13 +299,13 @@ class PageLoadCoroutine2 private constructor(
      * until it completes.
      */
     private fun runLoadPage(result: Any?): Any? {
-        val source = secondArg as dz
-        val target = thirdArg as hb1
+        val source = secondArg as Flow<Any?>
+        val target = thirdArg as MutableSharedFlow<Any?>
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (label.toInt()) {
             0 -> {
                 qc0.E(result)
-                val trigger = firstArg as db1
+                val trigger = firstArg as SharingStarted
                 if (trigger == t81.a) {
                     label = 1
                     if (source.a(target, this) == suspended) {
@@ -312,7 +318,7 @@ class PageLoadCoroutine2 private constructor(
                     val commandTask = cb1(trigger, null)
                     kz.a
                     val mode = rw.d
-                    val overflow = le.SUSPEND
+                    val overflow = BufferOverflow.SUSPEND
                     val commands = mg(commandTask, observed, mode, -2, overflow)
                     val filter = uz0(2, null, 1)
                     val changes = gq1.x(gq1.x(hz(commands, filter, 0)))
@@ -392,7 +398,7 @@ class PageLoadCoroutine2 private constructor(
         while (true) {
             when (step) {
                 0 -> {
-                    val frameTask = ho(secondArg as nn0, thirdArg as c70, scale, scope, 2)
+                    val frameTask = ho(secondArg as MutableValue, thirdArg as c70, scale, scope, 2)
                     extra = scope
                     // scale is saved in firstArg so the resume restores that same instance.
                     firstArg = scale
@@ -436,13 +442,13 @@ class PageLoadCoroutine2 private constructor(
      */
     private fun runFinally(result: Any?): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-        val mutex: eo0
-        val action: h6
+        val mutex: Mutex
+        val action: suspend CoroutineScope.() -> Unit
         when (label.toInt()) {
             0 -> {
                 qc0.E(result)
-                mutex = extra as eo0
-                action = thirdArg as h6
+                mutex = extra as Mutex
+                action = thirdArg as suspend CoroutineScope.() -> Unit
                 // The mutex and action are saved before mutex.d can suspend, so label 1 can
                 // restore them.
                 firstArg = mutex
@@ -453,12 +459,12 @@ class PageLoadCoroutine2 private constructor(
                 }
             }
             1 -> {
-                action = secondArg as h6
-                mutex = firstArg as eo0
+                action = secondArg as suspend CoroutineScope.() -> Unit
+                mutex = firstArg as Mutex
                 qc0.E(result)
             }
             2 -> {
-                mutex = firstArg as eo0
+                mutex = firstArg as Mutex
                 try {
                     qc0.E(result)
                 } catch (e: Throwable) {
@@ -587,13 +593,13 @@ class PageLoadCoroutine2 private constructor(
                 e
             }
         } else {
-            val collector: ez
+            val collector: FlowCollector<Any?>
             var connection: Any? = null
             var refresh = false
             when (label.toInt()) {
                 0 -> {
                     qc0.E(result)
-                    collector = extra as ez
+                    collector = extra as FlowCollector<Any?>
                     val states = tracker.h
                     val lock = states.b as ReentrantLock
                     // The lock guards both the counts in states.c and the states.a flag.
@@ -622,13 +628,13 @@ class PageLoadCoroutine2 private constructor(
                     }
                 }
                 1 -> {
-                    collector = extra as ez
+                    collector = extra as FlowCollector<Any?>
                     qc0.E(result)
                     connection = result
                     refresh = true
                 }
                 2 -> {
-                    collector = extra as ez
+                    collector = extra as FlowCollector<Any?>
                     qc0.E(result)
                 }
                 else -> {

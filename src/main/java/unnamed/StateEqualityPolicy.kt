@@ -4,15 +4,15 @@ import androidx.compose.foundation.BorderModifierNodeElement
 import com.mivivan.wiki.data.model.SavedWikiPage
 import java.net.URI
 
-class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, j81, v60, jc1 {
+class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v60, jc1 {
 
     fun policyEquals(first: Any?, second: Any?): Boolean {
         return when (emptyKind) {
             // Only kinds 18 and 24 change the comparison. Every other kind, 29 included, is
-            // compared through e90.p.
+            // compared through CoreFunctions.p.
             18.toByte() -> false
             24.toByte() -> first === second
-            else -> e90.p(first, second)
+            else -> CoreFunctions.p(first, second)
         }
     }
 
@@ -37,13 +37,13 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, j81, v60
 
     fun renderIndicator(
         selected: Boolean,
-        stateSource: p80,
-        modifier2: kl0,
+        stateSource: InteractionSource,
+        modifier2: Modifier,
         sheetColors: af1,
-        shape: j81,
+        shape: Shape,
         iconSize1: Float,
         iconSize2: Float,
-        composer: xl,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
@@ -53,7 +53,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, j81, v60
         var dirty = (if (composer.g(selected)) 4 else 2) or changed or (if (composer.g(false)) 32 else 16) or
                 (if (composer.f(stateSource)) 256 else 128)
         val modifierDefaulted = defaults and 8
-        var resolvedModifier: kl0 = modifier2
+        var resolvedModifier: Modifier = modifier2
         if (modifierDefaulted != 0) {
             // A defaulted modifier takes the fixed 0xc00 field, so the value passed in is never
             // compared.
@@ -115,7 +115,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, j81, v60
                 else -> sheetColors.m
             }
 
-            val animatedColor: eb1
+            val animatedColor: MutableValue
             // Selected colors animate over 150 through x4.H. Unselected colors go through pd0.y
             // without that spec.
             if (selected) {
@@ -128,7 +128,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, j81, v60
                 composer.o(false)
             }
 
-            val animatedSize: eb1
+            val animatedSize: MutableValue
             if (selected) {
                 composer.W(1023269417)
                 // While dragging, the selected indicator grows toward the first size. With
@@ -158,7 +158,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, j81, v60
 
             val drawChildCallback = l00(
                 animatedContentColor,
-                eb1::class.java,
+                MutableValue::class.java,
                 "value",
                 "getValue()Ljava/lang/Object;",
                 0,
@@ -187,7 +187,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, j81, v60
         return xs0(c01(0.0f, -radius, Float.fromBits((size shr 32).toInt()), Float.fromBits((size and 0xFFFFFFFFL).toInt()) + radius))
     }
 
-    override fun e(outline: ic1) {
+    override fun e(outline: MutableSet<Any?>) {
         outline.clear()
     }
 
@@ -197,14 +197,14 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, j81, v60
         selected: Boolean,
         lineMode: Boolean,
         transformation: kg1,
-        stateSource: p80,
-        firstSlot: vk,
-        secondSlot: vk,
-        thirdSlot: vk,
+        stateSource: InteractionSource,
+        firstSlot: ComposableLambda,
+        secondSlot: ComposableLambda,
+        thirdSlot: ComposableLambda,
         sheetColors: af1,
         padding: xt0,
-        backgroundSlot: vk,
-        composer: xl,
+        backgroundSlot: ComposableLambda,
+        composer: Composer,
         changed: Int
     ) {
         composer.X(-350442135)
@@ -299,19 +299,19 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, j81, v60
     override fun h(first: Any?, second: Any?): Boolean = false
 
     fun renderDragHandle(
-        kl: kl0,
+        kl: Modifier,
         handleWidth: Float,
         handleHeight: Float,
         handleShape: d31,
         color: Long,
-        composer: xl,
+        composer: Composer,
         changed: Int
     ) {
         composer.X(-1364277227)
         var currentWidth = handleWidth
         var currentHeight = handleHeight
         var currentColor = color
-        val resolvedModifier: kl0
+        val resolvedModifier: Modifier
         val resolvedShape: d31
         // The fixed bits mark every defaultable argument as settled, so only the remaining fields
         // decide the skip.
@@ -339,9 +339,9 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, j81, v60
             val paddedModifier = androidx.compose.foundation.layout.b.f(resolvedModifier, 0.0f, 22.0f, 1)
             val descriptionChanged = composer.f(description)
             // The stored callback is rebuilt only when the description changes or the slot is
-            // still empty, that is, sl.a.
+            // still empty, that is, SlotEmpty.a.
             var clickableCallback = composer.L()
-            if (descriptionChanged || clickableCallback === sl.a) {
+            if (descriptionChanged || clickableCallback === SlotEmpty.a) {
                 clickableCallback = jd(description, 0.toByte())
                 composer.g0(clickableCallback)
             }
@@ -371,10 +371,10 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, j81, v60
         val defaultSize: ds = ds(1.0f, 1.0f)
 
         @JvmStatic
-        fun createSheetColors(composer: xl): af1 {
+        fun createSheetColors(composer: Composer): af1 {
             // The colors are cached on the scheme, so only the first call per scheme builds them.
             // Later calls return that same instance.
-            val colorScheme = composer.j(ei.a) as di
+            val colorScheme = composer.j(ei.a) as SheetTheme
             var colors = colorScheme.T
             composer.W(1540400102)
             if (colors == null) {
@@ -526,22 +526,22 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, j81, v60
          * Horizontal values run from -1 at start to 1 at end.
          */
         @JvmField
-        val Start: wc = wc(-1.0f)
+        val Start: HorizontalAlignment = HorizontalAlignment(-1.0f)
         @JvmField
-        val CenterHorizontal: wc = wc(0.0f)
+        val CenterHorizontal: HorizontalAlignment = HorizontalAlignment(0.0f)
         @JvmField
-        val End: wc = wc(1.0f)
+        val End: HorizontalAlignment = HorizontalAlignment(1.0f)
         /**
          * Vertical values run from -1 at top to 1 at bottom.
          */
         @JvmField
-        val Top: vc = vc(-1.0f)
+        val Top: VerticalAlignment = VerticalAlignment(-1.0f)
         @JvmField
-        val CenterVertical: vc = vc(0.0f)
+        val CenterVertical: VerticalAlignment = VerticalAlignment(0.0f)
         @JvmField
-        val Bottom: vc = vc(1.0f)
+        val Bottom: VerticalAlignment = VerticalAlignment(1.0f)
         @JvmField
-        val RowTop: wc = wc(-1.0f)
+        val RowTop: HorizontalAlignment = HorizontalAlignment(-1.0f)
         @JvmField
         val G: StateEqualityPolicy = StateEqualityPolicy(2.toByte())
     }

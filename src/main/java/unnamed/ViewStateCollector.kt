@@ -24,7 +24,7 @@ class ViewStateCollector(
     suspend fun collectOnce(collector: pf0): Nothing {
         val transformedCollector = k1(collector, this, 3.toByte())
         val completionCallback = c(this, null, 2.toByte())
-        val sessionBlock = nu(transformedCollector, pendingRef, completionCallback, null, 4.toByte())
+        val sessionBlock = PageLoadCoroutine2(transformedCollector, pendingRef, completionCallback, null, 4.toByte())
 
         kj0.s(sessionBlock)
     }
