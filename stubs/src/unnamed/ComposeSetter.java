@@ -15,11 +15,11 @@ public final class ComposeSetter {
     public static TableInfo readTableInfo(String tableName, SupportSQLiteConnection connection) {
         Map<String, Column> columns = new LinkedHashMap<>();
         try (SQLiteStatement statement = connection.prepare("PRAGMA table_info(`" + tableName + "`)")) {
-            int name = gj0.getColumnIndexOrThrow(statement, "name");
-            int type = gj0.getColumnIndexOrThrow(statement, "type");
-            int notNull = gj0.getColumnIndexOrThrow(statement, "notnull");
-            int pk = gj0.getColumnIndexOrThrow(statement, "pk");
-            int defaultValue = gj0.getColumnIndexOrThrow(statement, "dflt_value");
+            int name = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int type = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+            int notNull = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "notnull");
+            int pk = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pk");
+            int defaultValue = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dflt_value");
             while (statement.step()) {
                 String column = statement.getText(name);
                 columns.put(column, new Column(column, statement.getText(type), statement.getLong(notNull) != 0,
@@ -29,9 +29,9 @@ public final class ComposeSetter {
         Set<Index> indices = new LinkedHashSet<>();
         List<String[]> created = new ArrayList<>();
         try (SQLiteStatement statement = connection.prepare("PRAGMA index_list(`" + tableName + "`)")) {
-            int name = gj0.getColumnIndexOrThrow(statement, "name");
-            int origin = gj0.getColumnIndexOrThrow(statement, "origin");
-            int unique = gj0.getColumnIndexOrThrow(statement, "unique");
+            int name = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int origin = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "origin");
+            int unique = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "unique");
             while (statement.step()) {
                 if ("c".equals(statement.getText(origin))) {
                     created.add(new String[]{statement.getText(name), statement.getText(unique)});
@@ -41,10 +41,10 @@ public final class ComposeSetter {
         for (String[] index : created) {
             TreeMap<Long, String[]> parts = new TreeMap<>();
             try (SQLiteStatement statement = connection.prepare("PRAGMA index_xinfo(`" + index[0] + "`)")) {
-                int seqno = gj0.getColumnIndexOrThrow(statement, "seqno");
-                int cid = gj0.getColumnIndexOrThrow(statement, "cid");
-                int name = gj0.getColumnIndexOrThrow(statement, "name");
-                int desc = gj0.getColumnIndexOrThrow(statement, "desc");
+                int seqno = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "seqno");
+                int cid = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "cid");
+                int name = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                int desc = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "desc");
                 while (statement.step()) {
                     if (statement.getLong(cid) >= 0) {
                         parts.put(statement.getLong(seqno), new String[]{statement.getText(name), statement.getLong(desc) > 0 ? "DESC" : "ASC"});

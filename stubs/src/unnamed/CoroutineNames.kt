@@ -23,11 +23,6 @@ typealias SuspendMarker = CoroutineSingletons
 
 typealias ResultChecks = Coroutines
 
-object qc0 {
-    @JvmStatic
-    fun E(result: Any?) = Coroutines.throwOnFailure(result)
-}
-
 object KtUtils {
     @JvmStatic
     fun throwOnFailure(result: Any?) = Coroutines.throwOnFailure(result)

@@ -22,7 +22,7 @@ class DelayedMoveCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         if (state.toInt() == 0) {
-            qc0.E(result)
+            Coroutines.throwOnFailure(result)
             val controller = owner.d
             val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
             if (!reverse) {
@@ -43,7 +43,7 @@ class DelayedMoveCoroutine(
                 za.t("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            qc0.E(result)
+            Coroutines.throwOnFailure(result)
         }
         return Unit
     }

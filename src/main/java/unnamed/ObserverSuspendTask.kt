@@ -32,11 +32,11 @@ class ObserverSuspendTask(
     override fun invokeSuspend(result: Any?): Any? {
         var value: Any? = Unit
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-        // Resume path: the call is not repeated, and Unit is returned unless qc0.E throws.
+        // Resume path: the call is not repeated, and Unit is returned unless throwOnFailure throws.
         if (started) {
-            qc0.E(result)
+            Coroutines.throwOnFailure(result)
         } else {
-            qc0.E(result)
+            Coroutines.throwOnFailure(result)
             started = true
             val outcome = when (kind.toInt()) {
                 0 -> owner.G0(this)

@@ -143,7 +143,7 @@ class PageLoadCoroutine2 private constructor(
         // routed to step 4.
         when (label.toInt()) {
             0 -> {
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
                 scope = extra as CoroutineScope
                 step = 0
             }
@@ -151,21 +151,21 @@ class PageLoadCoroutine2 private constructor(
                 slot = secondArg as i01
                 ref = firstArg as i01
                 scope = extra as CoroutineScope
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
                 received = result
                 step = 1
             }
             2 -> {
                 ref = firstArg as i01
                 scope = extra as CoroutineScope
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
                 step = 2
             }
             3 -> {
                 ref = firstArg as i01
                 scope = extra as CoroutineScope
                 step = try {
-                    qc0.E(result)
+                    Coroutines.throwOnFailure(result)
                     3
                 } catch (e: CancellationException) {
                     4
@@ -174,7 +174,7 @@ class PageLoadCoroutine2 private constructor(
             4, 5 -> {
                 scope = extra as CoroutineScope
                 step = try {
-                    qc0.E(result)
+                    Coroutines.throwOnFailure(result)
                     0
                 } catch (e: CancellationException) {
                     4
@@ -182,7 +182,7 @@ class PageLoadCoroutine2 private constructor(
             }
             6 -> {
                 scope = extra as CoroutineScope
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
                 step = 0
             }
             else -> {
@@ -304,7 +304,7 @@ class PageLoadCoroutine2 private constructor(
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (label.toInt()) {
             0 -> {
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
                 val trigger = firstArg as SharingStarted
                 if (trigger == t81.a) {
                     label = 1
@@ -342,13 +342,13 @@ class PageLoadCoroutine2 private constructor(
                 }
             }
             1 -> {
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
                 return Unit
             }
             // After the wait at label 2, execution falls through to run source.a.
-            2 -> qc0.E(result)
+            2 -> Coroutines.throwOnFailure(result)
             3, 4 -> {
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
                 return Unit
             }
             else -> {
@@ -370,7 +370,7 @@ class PageLoadCoroutine2 private constructor(
         var step: Int
         when (label.toInt()) {
             0 -> {
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
                 scope = extra as CoroutineScope
                 scale = f01()
                 // Scale starts at 1.0f. The same f01 instance is passed to frameTask on every
@@ -381,13 +381,13 @@ class PageLoadCoroutine2 private constructor(
             1 -> {
                 scale = firstArg as f01
                 scope = extra as CoroutineScope
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
                 step = 1
             }
             2 -> {
                 scale = firstArg as f01
                 scope = extra as CoroutineScope
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
                 step = 2
             }
             else -> {
@@ -418,7 +418,7 @@ class PageLoadCoroutine2 private constructor(
                 1 -> {
                     // a zero scale waits until the value changes again
                     if (scale.d == 0.0f) {
-                        val values = gj0.u(b(scope, 15))
+                        val values = snapshotFlow(b(scope, 15))
                         val condition = b70(2, null)
                         extra = scope
                         firstArg = scale
@@ -446,7 +446,7 @@ class PageLoadCoroutine2 private constructor(
         val action: suspend CoroutineScope.() -> Unit
         when (label.toInt()) {
             0 -> {
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
                 mutex = extra as Mutex
                 action = thirdArg as suspend CoroutineScope.() -> Unit
                 // The mutex and action are saved before mutex.d can suspend, so label 1 can
@@ -461,12 +461,12 @@ class PageLoadCoroutine2 private constructor(
             1 -> {
                 action = secondArg as suspend CoroutineScope.() -> Unit
                 mutex = firstArg as Mutex
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
             }
             2 -> {
                 mutex = firstArg as Mutex
                 try {
-                    qc0.E(result)
+                    Coroutines.throwOnFailure(result)
                 } catch (e: Throwable) {
                     // Releases the mutex before rethrowing a failure delivered on resume.
                     mutex.f(null)
@@ -511,7 +511,7 @@ class PageLoadCoroutine2 private constructor(
         var running = true
         when (label.toInt()) {
             0 -> {
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
                 val scope = extra as CoroutineScope
                 // entry.b, from w20.g(scope), is the input passed to the block.
                 entry = b81(iq.B(scope.k()), (firstArg as w20).g(scope))
@@ -528,12 +528,12 @@ class PageLoadCoroutine2 private constructor(
             }
             1 -> {
                 entry = extra as b81
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
             }
             2 -> {
                 entry = extra as b81
                 try {
-                    qc0.E(result)
+                    Coroutines.throwOnFailure(result)
                 } catch (e: Throwable) {
                     // Same clearing as at the end, done before the failure is rethrown.
                     while (!current.compareAndSet(entry, null) && current.get() === entry) {
@@ -583,11 +583,11 @@ class PageLoadCoroutine2 private constructor(
         val tracker = firstArg as uj1
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val failure: Throwable
-        // A resume at label 3 always ends in a throw, from qc0.E or hk(). The catch keeps it for
+        // A resume at label 3 always ends in a throw, from throwOnFailure or hk(). The catch keeps it for
         // the cleanup below.
         if (label.toInt() == 3) {
             failure = try {
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
                 throw hk()
             } catch (e: Throwable) {
                 e
@@ -598,7 +598,7 @@ class PageLoadCoroutine2 private constructor(
             var refresh = false
             when (label.toInt()) {
                 0 -> {
-                    qc0.E(result)
+                    Coroutines.throwOnFailure(result)
                     collector = extra as FlowCollector<Any?>
                     val states = tracker.h
                     val lock = states.b as ReentrantLock
@@ -629,13 +629,13 @@ class PageLoadCoroutine2 private constructor(
                 }
                 1 -> {
                     collector = extra as FlowCollector<Any?>
-                    qc0.E(result)
+                    Coroutines.throwOnFailure(result)
                     connection = result
                     refresh = true
                 }
                 2 -> {
                     collector = extra as FlowCollector<Any?>
-                    qc0.E(result)
+                    Coroutines.throwOnFailure(result)
                 }
                 else -> {
                     za.t("call to 'resume' before 'invoke' with coroutine")
@@ -694,7 +694,7 @@ class PageLoadCoroutine2 private constructor(
             0, 1 -> {
                 val loaded: Any?
                 if (label.toInt() == 0) {
-                    qc0.E(result)
+                    Coroutines.throwOnFailure(result)
                     val repository = viewModel.repository
                     val pageKey = extra as String
                     val pageName = thirdArg as String
@@ -705,7 +705,7 @@ class PageLoadCoroutine2 private constructor(
                         return suspended
                     }
                 } else {
-                    qc0.E(result)
+                    Coroutines.throwOnFailure(result)
                     loaded = result
                 }
                 page = loaded as SavedWikiPage?
@@ -727,7 +727,7 @@ class PageLoadCoroutine2 private constructor(
             }
             2 -> {
                 page = firstArg as SavedWikiPage
-                qc0.E(result)
+                Coroutines.throwOnFailure(result)
                 saved = result
             }
             else -> {

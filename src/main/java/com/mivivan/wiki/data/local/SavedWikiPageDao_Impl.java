@@ -15,7 +15,7 @@ import unnamed.RoomDatabase;
 import unnamed.SQLiteConnection;
 import unnamed.SQLiteStatement;
 import kotlin.Unit;
-import unnamed.gj0;
+import unnamed.SQLiteStatementUtil;
 import unnamed.hb0;
 import unnamed.tw;
 import unnamed.x4;
@@ -90,12 +90,12 @@ public final class SavedWikiPageDao_Impl implements SavedWikiPageDao {
         try {
           int _argIndex = 1;
           _stmt.h(url, _argIndex);
-          final int _columnIndexOfUrl = gj0.getColumnIndexOrThrow(_stmt, "url");
-          final int _columnIndexOfTitle = gj0.getColumnIndexOrThrow(_stmt, "title");
-          final int _columnIndexOfNormalizedTitle = gj0.getColumnIndexOrThrow(_stmt, "normalizedTitle");
-          final int _columnIndexOfFilePath = gj0.getColumnIndexOrThrow(_stmt, "filePath");
-          final int _columnIndexOfSavedAt = gj0.getColumnIndexOrThrow(_stmt, "savedAt");
-          final int _columnIndexOfFileSizeBytes = gj0.getColumnIndexOrThrow(_stmt, "fileSizeBytes");
+          final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
+          final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+          final int _columnIndexOfNormalizedTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "normalizedTitle");
+          final int _columnIndexOfFilePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "filePath");
+          final int _columnIndexOfSavedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "savedAt");
+          final int _columnIndexOfFileSizeBytes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fileSizeBytes");
           final SavedWikiPage _result;
           if (_stmt.step()) {
             final String _tmpUrl;
@@ -135,12 +135,12 @@ public final class SavedWikiPageDao_Impl implements SavedWikiPageDao {
         try {
           int _argIndex = 1;
           _stmt.h(normalizedTitle, _argIndex);
-          final int _columnIndexOfUrl = gj0.getColumnIndexOrThrow(_stmt, "url");
-          final int _columnIndexOfTitle = gj0.getColumnIndexOrThrow(_stmt, "title");
-          final int _columnIndexOfNormalizedTitle = gj0.getColumnIndexOrThrow(_stmt, "normalizedTitle");
-          final int _columnIndexOfFilePath = gj0.getColumnIndexOrThrow(_stmt, "filePath");
-          final int _columnIndexOfSavedAt = gj0.getColumnIndexOrThrow(_stmt, "savedAt");
-          final int _columnIndexOfFileSizeBytes = gj0.getColumnIndexOrThrow(_stmt, "fileSizeBytes");
+          final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
+          final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+          final int _columnIndexOfNormalizedTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "normalizedTitle");
+          final int _columnIndexOfFilePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "filePath");
+          final int _columnIndexOfSavedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "savedAt");
+          final int _columnIndexOfFileSizeBytes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fileSizeBytes");
           final SavedWikiPage _result;
           if (_stmt.step()) {
             final String _tmpUrl;
@@ -215,12 +215,12 @@ public final class SavedWikiPageDao_Impl implements SavedWikiPageDao {
           _stmt.h(query, _argIndex);
           // Indexes are resolved by name before stepping, so the column order behind SELECT * does
           // not affect the reads.
-          final int _columnIndexOfUrl = gj0.getColumnIndexOrThrow(_stmt, "url");
-          final int _columnIndexOfTitle = gj0.getColumnIndexOrThrow(_stmt, "title");
-          final int _columnIndexOfNormalizedTitle = gj0.getColumnIndexOrThrow(_stmt, "normalizedTitle");
-          final int _columnIndexOfFilePath = gj0.getColumnIndexOrThrow(_stmt, "filePath");
-          final int _columnIndexOfSavedAt = gj0.getColumnIndexOrThrow(_stmt, "savedAt");
-          final int _columnIndexOfFileSizeBytes = gj0.getColumnIndexOrThrow(_stmt, "fileSizeBytes");
+          final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
+          final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+          final int _columnIndexOfNormalizedTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "normalizedTitle");
+          final int _columnIndexOfFilePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "filePath");
+          final int _columnIndexOfSavedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "savedAt");
+          final int _columnIndexOfFileSizeBytes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fileSizeBytes");
           // No match yields an empty list, not null.
           final List<SavedWikiPage> _result = new ArrayList<>();
           while (_stmt.step()) {

@@ -1,10 +1,10 @@
-// Stands in for androidx.room.util.SQLiteStatementUtil (getColumnIndexOrThrow) and androidx.compose.runtime snapshotFlow.
+// Stands in for androidx.room.util.SQLiteStatementUtil (getColumnIndexOrThrow).
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class gj0 {
+public final class SQLiteStatementUtil {
     public static int getColumnIndexOrThrow(SQLiteStatement statement, String name) {
         List<String> names = new ArrayList<>();
         for (int column = 0; column < statement.getColumnCount(); column++) {
@@ -14,10 +14,5 @@ public final class gj0 {
             names.add(statement.getColumnName(column));
         }
         throw new IllegalArgumentException("Column '" + name + "' does not exist. Available columns: " + names);
-    }
-
-    /** snapshotFlow. */
-    public static kotlinx.coroutines.flow.Flow<Object> u(kotlin.jvm.functions.Function0<Object> block) {
-        return PageLoadNamesKt.snapshotFlow(block);
     }
 }
