@@ -42,7 +42,7 @@ object CornerShapes {
 object ModifierNodes {
     /** BorderStroke(width, color) */
     @JvmStatic
-    fun strokeOf(width: Float, color: Long): id = hb0.f(width, color)
+    fun strokeOf(width: Float, color: Long): id = BorderStroke(width, color)
 
     /** requireCoordinator(kind) */
     @JvmStatic

@@ -145,13 +145,13 @@ class xt0(@JvmField val start: Float, @JvmField val top: Float, @JvmField val en
 class id(@JvmField val a: Float, @JvmField val b: BorderBrush)
 
 /** BorderStroke(width, color) */
-fun hb0.f(width: Float, color: Long): id = id(width, BorderBrush(color))
+fun BorderStroke(width: Float, color: Long): id = id(width, BorderBrush(color))
 
 /** TweenSpec */
 class vj1(@JvmField val durationMillis: Int, @JvmField val delay: Int)
 
 /** tween(durationMillis, delay); mask bit 2 defaults the delay to 0. */
-fun x4.H(durationMillis: Int, mask: Int, marker: Any?): vj1 = vj1(durationMillis, 0)
+fun tween(durationMillis: Int, mask: Int, marker: Any?): vj1 = vj1(durationMillis, 0)
 
 /** The value a remembered state takes on each composition; it is read after that write, so the write recomposes nothing. */
 private class UpdatedState : MutableValue {

@@ -337,7 +337,7 @@ class PageLoadCoroutine2 private constructor(
                 val observed = target.g()
                 val condition = nz(2, null)
                 label = 2
-                if (x4.o(observed, condition, this) == suspended) {
+                if (CoreFunctions.first(observed, condition, this) == suspended) {
                     return suspended
                 }
             }
@@ -423,7 +423,7 @@ class PageLoadCoroutine2 private constructor(
                         extra = scope
                         firstArg = scale
                         label = 2
-                        if (x4.o(values, condition, this) == suspended) {
+                        if (CoreFunctions.first(values, condition, this) == suspended) {
                             return suspended
                         }
                     }
@@ -574,7 +574,7 @@ class PageLoadCoroutine2 private constructor(
 
     /**
      * Counts the observers per table under the lock. If any count went from 0 to 1, the body calls
-     * x4.p on the database and then x4.I with a yj task before registering the observer on
+     * DBUtil.getCoroutineContext on the database and then withContext with a yj task before registering the observer on
      * tracker.i. Every path out of here either suspends or throws, and the counts are decremented
      * before the throw.
      */
@@ -620,7 +620,7 @@ class PageLoadCoroutine2 private constructor(
                         val db: AppDatabase_Impl = tracker.a
                         extra = collector
                         label = 1
-                        connection = x4.p(db, false, this)
+                        connection = DBUtil.getCoroutineContext(db, false, this)
                         if (connection == suspended) {
                             return suspended
                         }
@@ -647,7 +647,7 @@ class PageLoadCoroutine2 private constructor(
                 val task = yj(tracker, null, 12)
                 extra = collector
                 label = 2
-                if (x4.I(source, task, this) == suspended) {
+                if (CoreFunctions.withContext(source, task, this) == suspended) {
                     return suspended
                 }
             }
@@ -700,7 +700,7 @@ class PageLoadCoroutine2 private constructor(
                     val pageName = thirdArg as String
                     label = 1
                     xs.a
-                    loaded = x4.I(yq.f, SavedPageQuery(pageKey, repository, pageName, null), this)
+                    loaded = CoreFunctions.withContext(yq.f, SavedPageQuery(pageKey, repository, pageName, null), this)
                     if (loaded == suspended) {
                         return suspended
                     }
@@ -720,7 +720,7 @@ class PageLoadCoroutine2 private constructor(
                 // The page is kept in firstArg so the resume at label 2 restores it.
                 firstArg = page
                 label = 2
-                saved = x4.I(io, check, this)
+                saved = CoreFunctions.withContext(io, check, this)
                 if (saved == suspended) {
                     return suspended
                 }

@@ -116,11 +116,11 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
             }
 
             val animatedColor: MutableValue
-            // Selected colors animate over 150 through x4.H. Unselected colors go through pd0.y
+            // Selected colors animate over 150 through tween. Unselected colors go through pd0.y
             // without that spec.
             if (selected) {
                 composer.W(1023053998)
-                animatedColor = a91.a(targetColor, x4.H(150, 6, null), composer)
+                animatedColor = a91.a(targetColor, tween(150, 6, null), composer)
                 composer.o(false)
             } else {
                 composer.W(1023165505)
@@ -134,7 +134,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
                 // While dragging, the selected indicator grows toward the first size. With
                 // defaults that is 2.0f against 1.0f.
                 val targetSize = if (isDragging) currentIconSize1 else currentIconSize2
-                val animSpec: vj1 = x4.H(150, 6, null)
+                val animSpec: vj1 = tween(150, 6, null)
                 animatedSize = c9.b(qt(targetSize), jl1.c, animSpec, null, "DpAnimation", composer, 384, 8)
                 composer.o(false)
             } else {
@@ -145,12 +145,12 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
 
             // The border is rebuilt from the current animated size and color on every
             // recomposition.
-            val animatedBorder = pd0.y(hb0.f((animatedSize.value as qt).d, (animatedColor.value as zh).a), composer)
+            val animatedBorder = pd0.y(BorderStroke((animatedSize.value as qt).d, (animatedColor.value as zh).a), composer)
 
             val contentColor = if (!selected) sheetColors.g else {
                 if (isDragging) sheetColors.e else sheetColors.f
             }
-            val animatedContentColor = a91.a(contentColor, x4.H(150, 6, null), composer)
+            val animatedContentColor = a91.a(contentColor, tween(150, 6, null), composer)
 
             val style = animatedBorder.value as id
             // The border is added to the resolved modifier, so a defaulted modifier still gets it.

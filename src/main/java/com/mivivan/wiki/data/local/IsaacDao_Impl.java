@@ -4,6 +4,7 @@ import com.mivivan.wiki.data.model.IsaacItem;
 import com.mivivan.wiki.data.model.ItemType;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -17,9 +18,8 @@ import unnamed.SQLiteConnection;
 import unnamed.SQLiteStatement;
 import kotlin.Unit;
 import unnamed.SQLiteStatementUtil;
-import unnamed.hb0;
-import unnamed.tw;
-import unnamed.x4;
+import unnamed.FlowUtil;
+import unnamed.DBUtil;
 
 /**
  * Implements IsaacDao over the isaac_items table. Each row is rebuilt by column name, and the item
@@ -93,7 +93,7 @@ public final class IsaacDao_Impl implements IsaacDao {
 
   @Override
   public Object upsertAll(final List<IsaacItem> items, final Continuation<? super Unit> continuation) {
-    final Object _callResult = x4.u(continuation, _connection -> {
+    final Object _callResult = DBUtil.performSuspending(continuation, _connection -> {
       __insertAdapterOfIsaacItem.insert((SQLiteConnection) _connection, items);
       return Unit.INSTANCE;
     }, __db, false, true);
@@ -115,7 +115,7 @@ public final class IsaacDao_Impl implements IsaacDao {
     // type, a shorter gameId comes first, then text order applies. For example, "9", "10", "100"
     // come out in that order, whereas plain text order would give "10", "100", "9".
     final String _sql = "\n        SELECT * FROM isaac_items\n        WHERE (? IS NULL OR type = ?)\n          AND (? = 0 OR isFavorite = 1)\n          AND (? = '' OR searchText LIKE '%' || ? || '%')\n        ORDER BY\n          CASE type\n            WHEN 'COLLECTIBLE' THEN 1\n            WHEN 'TRINKET' THEN 2\n            WHEN 'CARD' THEN 3\n            WHEN 'PILL' THEN 4\n            WHEN 'CHARACTER' THEN 5\n            WHEN 'TRANSFORMATION' THEN 6\n            WHEN 'ROOM_GUIDE' THEN 7\n            ELSE 99\n          END,\n          LENGTH(gameId),\n          gameId\n        ";
-    return hb0.s(__db, new String[]{"isaac_items"}, _connection -> {
+    return FlowUtil.createFlow(__db, new String[]{"isaac_items"}, _connection -> {
       try {
         final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
         try {
@@ -234,7 +234,7 @@ public final class IsaacDao_Impl implements IsaacDao {
   public Object count(final Continuation continuation) {
     // COUNT(*) always yields exactly one row, so the 0 branch below is only a fallback.
     final String _sql = "SELECT COUNT(*) FROM isaac_items";
-    return x4.u(continuation, _connection -> {
+    return DBUtil.performSuspending(continuation, _connection -> {
       try {
         final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
         try {
@@ -261,7 +261,7 @@ public final class IsaacDao_Impl implements IsaacDao {
   public Object findById(final String id, final Continuation continuation) {
     // Returns the single matching item, or null when no row has this id.
     final String _sql = "SELECT * FROM isaac_items WHERE id = ? LIMIT 1";
-    return x4.u(continuation, _connection -> {
+    return DBUtil.performSuspending(continuation, _connection -> {
       try {
         final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
         try {
@@ -349,7 +349,7 @@ public final class IsaacDao_Impl implements IsaacDao {
     // NOT turns 1 into 0 and 0 into 1, while a NULL isFavorite stays NULL. An unknown id changes
     // no row and raises no error.
     final String _sql = "UPDATE isaac_items SET isFavorite = NOT isFavorite WHERE id = ?";
-    final Object _callResult = x4.u(continuation, _connection -> {
+    final Object _callResult = DBUtil.performSuspending(continuation, _connection -> {
       try {
         final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
         try {
@@ -375,7 +375,7 @@ public final class IsaacDao_Impl implements IsaacDao {
   public Object getFavoriteIds(final Continuation continuation) {
     // Only rows stored with exactly 1 match; see the 1/0 binding in the insert adapter.
     final String _sql = "SELECT id FROM isaac_items WHERE isFavorite = 1";
-    return x4.u(continuation, _connection -> {
+    return DBUtil.performSuspending(continuation, _connection -> {
       try {
         final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
         try {
@@ -412,7 +412,7 @@ public final class IsaacDao_Impl implements IsaacDao {
     }
 
     public final List<KClass> getRequiredConverters() {
-      return tw.d;
+      return Collections.emptyList();
     }
   }
 }

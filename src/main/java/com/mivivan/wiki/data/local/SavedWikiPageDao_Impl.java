@@ -3,6 +3,7 @@ package com.mivivan.wiki.data.local;
 import com.mivivan.wiki.data.model.SavedWikiPage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -16,9 +17,8 @@ import unnamed.SQLiteConnection;
 import unnamed.SQLiteStatement;
 import kotlin.Unit;
 import unnamed.SQLiteStatementUtil;
-import unnamed.hb0;
-import unnamed.tw;
-import unnamed.x4;
+import unnamed.FlowUtil;
+import unnamed.DBUtil;
 
 /**
  * Implements SavedWikiPageDao over the saved_wiki_pages table. Each row records a page's url,
@@ -68,7 +68,7 @@ public final class SavedWikiPageDao_Impl implements SavedWikiPageDao {
 
   @Override
   public Object upsert(final SavedWikiPage page, final Continuation continuation) {
-    final Object _callResult = x4.u(continuation, _connection -> {
+    final Object _callResult = DBUtil.performSuspending(continuation, _connection -> {
       __insertAdapterOfSavedWikiPage.insert((SQLiteConnection) _connection, page);
       return Unit.INSTANCE;
     }, __db, false, true);
@@ -84,7 +84,7 @@ public final class SavedWikiPageDao_Impl implements SavedWikiPageDao {
   public Object findByUrl(final String url, final Continuation continuation) {
     // Returns the page saved under exactly this url, or null when there is none.
     final String _sql = "SELECT * FROM saved_wiki_pages WHERE url = ? LIMIT 1";
-    return x4.u(continuation, _connection -> {
+    return DBUtil.performSuspending(continuation, _connection -> {
       try {
         final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
         try {
@@ -129,7 +129,7 @@ public final class SavedWikiPageDao_Impl implements SavedWikiPageDao {
     // There is no ORDER BY, so when several rows share a normalizedTitle, the row LIMIT 1 picks is
     // not defined. Returns null when none match.
     final String _sql = "SELECT * FROM saved_wiki_pages WHERE normalizedTitle = ? LIMIT 1";
-    return x4.u(continuation, _connection -> {
+    return DBUtil.performSuspending(continuation, _connection -> {
       try {
         final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
         try {
@@ -174,7 +174,7 @@ public final class SavedWikiPageDao_Impl implements SavedWikiPageDao {
     // Removes only the row; nothing here touches the file at filePath. A url with no row deletes
     // nothing and raises no error.
     final String _sql = "DELETE FROM saved_wiki_pages WHERE url = ?";
-    final Object _callResult = x4.u(continuation, _connection -> {
+    final Object _callResult = DBUtil.performSuspending(continuation, _connection -> {
       try {
         final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
         try {
@@ -202,7 +202,7 @@ public final class SavedWikiPageDao_Impl implements SavedWikiPageDao {
     // otherwise a match in either title or normalizedTitle is enough. The query is compared as
     // given, not normalized, and the newest savedAt comes first.
     final String _sql = "\n        SELECT * FROM saved_wiki_pages\n        WHERE (? = '' OR title LIKE '%' || ? || '%' OR normalizedTitle LIKE '%' || ? || '%')\n        ORDER BY savedAt DESC\n        ";
-    return hb0.s(__db, new String[]{"saved_wiki_pages"}, _connection -> {
+    return FlowUtil.createFlow(__db, new String[]{"saved_wiki_pages"}, _connection -> {
       try {
         final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
         try {
@@ -269,7 +269,7 @@ public final class SavedWikiPageDao_Impl implements SavedWikiPageDao {
     }
 
     public final List<KClass> getRequiredConverters() {
-      return tw.d;
+      return Collections.emptyList();
     }
   }
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
-object hb0 {
+object FlowUtil {
     @JvmStatic
-    fun s(db: RoomDatabase, tableNames: Array<String>, block: Function1<Any?, Any?>): Flow<Any?> = callbackFlow {
+    fun createFlow(db: RoomDatabase, tableNames: Array<String>, block: Function1<Any?, Any?>): Flow<Any?> = callbackFlow {
         val observer = Runnable { trySend(Unit) }
         db.invalidationTracker.addObserver(observer)
         send(Unit)
