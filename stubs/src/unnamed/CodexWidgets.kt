@@ -42,7 +42,7 @@ object CornerShapes {
 object ModifierNodes {
     /** BorderStroke(width, color) */
     @JvmStatic
-    fun strokeOf(width: Float, color: Long): id = BorderStroke(width, color)
+    fun strokeOf(width: Float, color: Long): BorderStroke = BorderStroke(width, color)
 
     /** requireCoordinator(kind) */
     @JvmStatic
@@ -96,7 +96,7 @@ object BottomSheetHandle {
     /** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content); defaults bit 0 is the modifier. */
     @JvmStatic
     fun draw(
-        modifier: Modifier?, shape: Shape, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float, border: id?,
+        modifier: Modifier?, shape: Shape, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float, border: BorderStroke?,
         content: ComposableLambda, composer: Composer, changed: Int, defaults: Int
     ) = cd1.a(if (defaults and 1 != 0) Modifiers.companion else modifier ?: Modifiers.companion, shape, color, contentColor, tonalElevation, shadowElevation, border, content, composer, changed, defaults)
 }

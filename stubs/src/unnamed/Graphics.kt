@@ -7,7 +7,7 @@ object ColorUtils {
 
     /** Color.copy(alpha) */
     @JvmStatic
-    fun withAlpha(alpha: Float, color: Long): Long = zh.b(alpha, color)
+    fun withAlpha(alpha: Float, color: Long): Long = Color.copy(alpha, color)
 }
 
 object ColorEquality {

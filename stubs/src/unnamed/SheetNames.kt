@@ -87,8 +87,7 @@ class xs0(@JvmField val rect: c01) : ec0()
 /** Rect */
 class c01(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float)
 
-/** BiasAlignment */
-class xc(@JvmField val horizontalBias: Float, @JvmField val verticalBias: Float)
+class BiasAlignment(@JvmField val horizontalBias: Float, @JvmField val verticalBias: Float)
 
 /** The one-axis alignment a column's children take: -1 to 1. */
 class VerticalAlignment(@JvmField val bias: Float)
@@ -124,34 +123,30 @@ interface w20 : Function1<Any?, Any?> {
 }
 
 /** Color: the box of a packed sRGB colour, and its statics. */
-class zh(@JvmField val a: Long) {
+class Color(@JvmField val value: Long) {
     companion object {
-        /** Color.Transparent */
-        @JvmField val f: Long = 0L
+        @JvmField val Transparent: Long = 0L
 
         /** copy(alpha) */
         @JvmStatic
-        fun b(alpha: Float, color: Long): Long = ((color ushr 32) and 0xFFFFFF or ((alpha * 255f + 0.5f).toLong() shl 24)) shl 32
+        fun copy(alpha: Float, color: Long): Long = ((color ushr 32) and 0xFFFFFF or ((alpha * 255f + 0.5f).toLong() shl 24)) shl 32
     }
 }
 
-/** Dp */
-class qt(@JvmField val d: Float)
+class Dp(@JvmField val value: Float)
 
 /** PaddingValues(start, top, end, bottom) */
-class xt0(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float)
+class PaddingValues(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float)
 
-/** BorderStroke(width, brush) */
-class id(@JvmField val a: Float, @JvmField val b: BorderBrush)
+class BorderStroke(@JvmField val width: Float, @JvmField val brush: BorderBrush)
 
 /** BorderStroke(width, color) */
-fun BorderStroke(width: Float, color: Long): id = id(width, BorderBrush(color))
+fun BorderStroke(width: Float, color: Long): BorderStroke = BorderStroke(width, BorderBrush(color))
 
-/** TweenSpec */
-class vj1(@JvmField val durationMillis: Int, @JvmField val delay: Int)
+class TweenSpec(@JvmField val durationMillis: Int, @JvmField val delay: Int)
 
 /** tween(durationMillis, delay); mask bit 2 defaults the delay to 0. */
-fun tween(durationMillis: Int, mask: Int, marker: Any?): vj1 = vj1(durationMillis, 0)
+fun tween(durationMillis: Int, mask: Int, marker: Any?): TweenSpec = TweenSpec(durationMillis, 0)
 
 /** The value a remembered state takes on each composition; it is read after that write, so the write recomposes nothing. */
 private class UpdatedState : MutableValue {
@@ -173,13 +168,13 @@ object pd0 {
 /** animateColorAsState: nothing animates here, the state holds the target. */
 object a91 {
     @JvmStatic
-    fun a(target: Long, spec: vj1, composer: Composer): MutableValue = pd0.y(zh(target), composer)
+    fun a(target: Long, spec: TweenSpec, composer: Composer): MutableValue = pd0.y(Color(target), composer)
 }
 
 /** animateValueAsState: nothing animates here, the state holds the target. */
 object c9 {
     @JvmStatic
-    fun b(target: Any?, converter: TwoWayConverter, spec: vj1, visibilityThreshold: Any?, label: String, composer: Composer, changed: Int, defaults: Int): MutableValue =
+    fun b(target: Any?, converter: TwoWayConverter, spec: TweenSpec, visibilityThreshold: Any?, label: String, composer: Composer, changed: Int, defaults: Int): MutableValue =
         pd0.y(target, composer)
 }
 
@@ -188,7 +183,7 @@ class TwoWayConverter(@JvmField val toVector: (Any?) -> Float, @JvmField val fro
 
 /** Dp.VectorConverter */
 object jl1 {
-    @JvmField val c = TwoWayConverter({ (it as qt).d }, { qt(it) })
+    @JvmField val c = TwoWayConverter({ (it as Dp).value }, { Dp(it) })
 }
 
 /** collectIsFocusedAsState: no focus interaction is ever emitted on this stand-in's sources. */
@@ -226,7 +221,7 @@ class l00(receiver: Any?, owner: Class<*>, name: String, signature: String, flag
 
 /** ColorProducer over the property. */
 class bf1(private val color: l00) : Function0<Long> {
-    override fun invoke(): Long = (color.get() as zh).a
+    override fun invoke(): Long = (color.get() as Color).value
 }
 
 /** textFieldBackground's drawWithCache block: the container colour behind the field (the view's background). */
@@ -265,7 +260,7 @@ class kd(private val width: Float, private val height: Float) : Function2<Any?, 
 object cd1 {
     @JvmStatic
     fun a(
-        modifier: Modifier, shape: Shape, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float, border: id?,
+        modifier: Modifier, shape: Shape, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float, border: BorderStroke?,
         content: ComposableLambda, composer: Composer, changed: Int, defaults: Int
     ) = Box(modifier.d(BackgroundElement(color, shape)), composer) { content.invoke(composer, 0) }
 }
@@ -301,17 +296,17 @@ object kh1 {
 }
 
 /** ColorSchemeKt: LocalColorScheme and the colour of a token (the token enum's ordinal + 1). */
-object ei {
-    @JvmField val a = ThemeTokens.localSheetTheme
+object ColorSchemeKt {
+    @JvmField val LocalColorScheme = ThemeTokens.localSheetTheme
 
     // The stand-in's scheme is material3's baseline light scheme: Error, OnSurface, OnSurfaceVariant, Outline, Primary.
     private val baseline = mapOf(2 to 0xFFB3261E, 18 to 0xFF1D1B20, 19 to 0xFF49454F, 24 to 0xFF79747E, 26 to 0xFF6750A4)
 
     @JvmStatic
-    fun c(scheme: SheetTheme, token: Int): Long = ComposeUtils.colorOf(baseline.getValue(token))
+    fun fromToken(scheme: SheetTheme, token: Int): Long = ComposeUtils.colorOf(baseline.getValue(token))
 
     @JvmStatic
-    fun d(token: Int, composer: Composer): Long = c(composer.consume(a) as SheetTheme, token)
+    fun getValue(token: Int, composer: Composer): Long = fromToken(composer.consume(LocalColorScheme) as SheetTheme, token)
 }
 
 /**
@@ -331,7 +326,7 @@ object jf1 {
     @JvmStatic
     fun a(
         value: String, innerTextField: a30, visualTransformation: kg1, placeholder: ComposableLambda?, leadingIcon: ComposableLambda?, trailingIcon: ComposableLambda?, singleLine: Boolean,
-        enabled: Boolean, interactionSource: InteractionSource, contentPadding: xt0, colors: af1, container: ComposableLambda, composer: Composer, changed: Int, changed1: Int
+        enabled: Boolean, interactionSource: InteractionSource, contentPadding: PaddingValues, colors: af1, container: ComposableLambda, composer: Composer, changed: Int, changed1: Int
     ) = Box(Modifiers.companion, composer) {
         container.invoke(composer, 0)
         Row(PaddingElement(contentPadding.start, contentPadding.top, contentPadding.end, contentPadding.bottom), composer) {
@@ -360,7 +355,7 @@ class bt0(
 class ct0(
     private val owner: StateEqualityPolicy, private val value: String, private val innerTextField: a30, private val enabled: Boolean,
     private val singleLine: Boolean, private val transformation: kg1, private val source: InteractionSource, private val placeholder: ComposableLambda, private val leadingIcon: ComposableLambda,
-    private val trailingIcon: ComposableLambda, private val colors: af1, private val padding: xt0, private val container: ComposableLambda, private val changed: Int
+    private val trailingIcon: ComposableLambda, private val colors: af1, private val padding: PaddingValues, private val container: ComposableLambda, private val changed: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         owner.renderFieldDecoration(

@@ -124,7 +124,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
                 composer.o(false)
             } else {
                 composer.W(1023165505)
-                animatedColor = pd0.y(zh(targetColor), composer)
+                animatedColor = pd0.y(Color(targetColor), composer)
                 composer.o(false)
             }
 
@@ -134,27 +134,27 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
                 // While dragging, the selected indicator grows toward the first size. With
                 // defaults that is 2.0f against 1.0f.
                 val targetSize = if (isDragging) currentIconSize1 else currentIconSize2
-                val animSpec: vj1 = tween(150, 6, null)
-                animatedSize = c9.b(qt(targetSize), jl1.c, animSpec, null, "DpAnimation", composer, 384, 8)
+                val animSpec: TweenSpec = tween(150, 6, null)
+                animatedSize = c9.b(Dp(targetSize), jl1.c, animSpec, null, "DpAnimation", composer, 384, 8)
                 composer.o(false)
             } else {
                 composer.W(1023478388)
-                animatedSize = pd0.y(qt(currentIconSize2), composer)
+                animatedSize = pd0.y(Dp(currentIconSize2), composer)
                 composer.o(false)
             }
 
             // The border is rebuilt from the current animated size and color on every
             // recomposition.
-            val animatedBorder = pd0.y(BorderStroke((animatedSize.value as qt).d, (animatedColor.value as zh).a), composer)
+            val animatedBorder = pd0.y(BorderStroke((animatedSize.value as Dp).value, (animatedColor.value as Color).value), composer)
 
             val contentColor = if (!selected) sheetColors.g else {
                 if (isDragging) sheetColors.e else sheetColors.f
             }
             val animatedContentColor = a91.a(contentColor, tween(150, 6, null), composer)
 
-            val style = animatedBorder.value as id
+            val style = animatedBorder.value as BorderStroke
             // The border is added to the resolved modifier, so a defaulted modifier still gets it.
-            val modifier = resolvedModifier.d(BorderModifierNodeElement(style.a, style.b, shape))
+            val modifier = resolvedModifier.d(BorderModifierNodeElement(style.width, style.brush, shape))
 
             val drawChildCallback = l00(
                 animatedContentColor,
@@ -202,7 +202,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
         secondSlot: ComposableLambda,
         thirdSlot: ComposableLambda,
         sheetColors: af1,
-        padding: xt0,
+        padding: PaddingValues,
         backgroundSlot: ComposableLambda,
         composer: Composer,
         changed: Int
@@ -242,7 +242,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
         val dirty1 = 0xd80000 or (if (composer.h(thirdSlot)) 4 else 2) or (if (composer.h(null)) 32 else 16) or
                 (if (composer.h(null)) 256 else 128) or (if (composer.h(null)) 2048 else 1024) or
                 (if (composer.f(sheetColors)) 16384 else 8192) or 0x10000
-        val resolvedPadding: xt0
+        val resolvedPadding: PaddingValues
         // Skipping needs both masks to read unchanged. The padding argument is then reused as is.
         if ((0x12492493 and dirty) == 306783378 && (dirty1 and 0x492493) == 4793490 && composer.A()) {
             composer.R()
@@ -259,7 +259,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
             } else {
                 // The default padding is jf1.b applied equally to all four sides.
                 val inset = jf1.b
-                resolvedPadding = xt0(inset, inset, inset, inset)
+                resolvedPadding = PaddingValues(inset, inset, inset, inset)
                 dirty2 = dirty1 and 0x70000.inv()
             }
             composer.p()
@@ -329,7 +329,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
                 // Defaults are a 32.0f by 4.0f handle, the shape from n81.a, color slot 19, and
                 // modifier hl0.a.
                 resolvedShape = (composer.j(n81.a) as m81).e
-                currentColor = ei.d(19, composer)
+                currentColor = ColorSchemeKt.getValue(19, composer)
                 resolvedModifier = hl0.a
                 currentWidth = 32.0f
                 currentHeight = 4.0f
@@ -374,57 +374,57 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
         fun createSheetColors(composer: Composer): af1 {
             // The colors are cached on the scheme, so only the first call per scheme builds them.
             // Later calls return that same instance.
-            val colorScheme = composer.j(ei.a) as SheetTheme
+            val colorScheme = composer.j(ColorSchemeKt.LocalColorScheme) as SheetTheme
             var colors = colorScheme.T
             composer.W(1540400102)
             if (colors == null) {
-                val transparent = zh.f
+                val transparent = Color.Transparent
                 // Disabled entries take slot 18 or 19 at 0.38 alpha. One entry uses slot 18 at
                 // 0.12 alpha.
                 val created = af1(
-                    ei.c(colorScheme, 18),
-                    ei.c(colorScheme, 18),
-                    zh.b(0.38f, ei.c(colorScheme, 18)),
-                    ei.c(colorScheme, 18),
+                    ColorSchemeKt.fromToken(colorScheme, 18),
+                    ColorSchemeKt.fromToken(colorScheme, 18),
+                    Color.copy(0.38f, ColorSchemeKt.fromToken(colorScheme, 18)),
+                    ColorSchemeKt.fromToken(colorScheme, 18),
                     transparent,
                     transparent,
                     transparent,
                     transparent,
-                    ei.c(colorScheme, 26),
-                    ei.c(colorScheme, 2),
+                    ColorSchemeKt.fromToken(colorScheme, 26),
+                    ColorSchemeKt.fromToken(colorScheme, 2),
                     composer.j(kh1.a) as jh1,
-                    ei.c(colorScheme, 26),
-                    ei.c(colorScheme, 24),
-                    zh.b(0.12f, ei.c(colorScheme, 18)),
-                    ei.c(colorScheme, 2),
-                    ei.c(colorScheme, 19),
-                    ei.c(colorScheme, 19),
-                    zh.b(0.38f, ei.c(colorScheme, 18)),
-                    ei.c(colorScheme, 19),
-                    ei.c(colorScheme, 19),
-                    ei.c(colorScheme, 19),
-                    zh.b(0.38f, ei.c(colorScheme, 18)),
-                    ei.c(colorScheme, 2),
-                    ei.c(colorScheme, 26),
-                    ei.c(colorScheme, 19),
-                    zh.b(0.38f, ei.c(colorScheme, 18)),
-                    ei.c(colorScheme, 2),
-                    ei.c(colorScheme, 19),
-                    ei.c(colorScheme, 19),
-                    zh.b(0.38f, ei.c(colorScheme, 18)),
-                    ei.c(colorScheme, 19),
-                    ei.c(colorScheme, 19),
-                    ei.c(colorScheme, 19),
-                    zh.b(0.38f, ei.c(colorScheme, 18)),
-                    ei.c(colorScheme, 2),
-                    ei.c(colorScheme, 19),
-                    ei.c(colorScheme, 19),
-                    zh.b(0.38f, ei.c(colorScheme, 19)),
-                    ei.c(colorScheme, 19),
-                    ei.c(colorScheme, 19),
-                    ei.c(colorScheme, 19),
-                    zh.b(0.38f, ei.c(colorScheme, 19)),
-                    ei.c(colorScheme, 19)
+                    ColorSchemeKt.fromToken(colorScheme, 26),
+                    ColorSchemeKt.fromToken(colorScheme, 24),
+                    Color.copy(0.12f, ColorSchemeKt.fromToken(colorScheme, 18)),
+                    ColorSchemeKt.fromToken(colorScheme, 2),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    Color.copy(0.38f, ColorSchemeKt.fromToken(colorScheme, 18)),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    Color.copy(0.38f, ColorSchemeKt.fromToken(colorScheme, 18)),
+                    ColorSchemeKt.fromToken(colorScheme, 2),
+                    ColorSchemeKt.fromToken(colorScheme, 26),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    Color.copy(0.38f, ColorSchemeKt.fromToken(colorScheme, 18)),
+                    ColorSchemeKt.fromToken(colorScheme, 2),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    Color.copy(0.38f, ColorSchemeKt.fromToken(colorScheme, 18)),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    Color.copy(0.38f, ColorSchemeKt.fromToken(colorScheme, 18)),
+                    ColorSchemeKt.fromToken(colorScheme, 2),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    Color.copy(0.38f, ColorSchemeKt.fromToken(colorScheme, 19)),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    ColorSchemeKt.fromToken(colorScheme, 19),
+                    Color.copy(0.38f, ColorSchemeKt.fromToken(colorScheme, 19)),
+                    ColorSchemeKt.fromToken(colorScheme, 19)
                 )
                 colorScheme.T = created
                 colors = created
@@ -505,23 +505,23 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
          * and (1, 1) is bottom end.
          */
         @JvmField
-        val TopStart: xc = xc(-1.0f, -1.0f)
+        val TopStart: BiasAlignment = BiasAlignment(-1.0f, -1.0f)
         @JvmField
-        val TopCenter: xc = xc(0.0f, -1.0f)
+        val TopCenter: BiasAlignment = BiasAlignment(0.0f, -1.0f)
         @JvmField
-        val TopEnd: xc = xc(1.0f, -1.0f)
+        val TopEnd: BiasAlignment = BiasAlignment(1.0f, -1.0f)
         @JvmField
-        val CenterStart: xc = xc(-1.0f, 0.0f)
+        val CenterStart: BiasAlignment = BiasAlignment(-1.0f, 0.0f)
         @JvmField
-        val Center: xc = xc(0.0f, 0.0f)
+        val Center: BiasAlignment = BiasAlignment(0.0f, 0.0f)
         @JvmField
-        val CenterEnd: xc = xc(1.0f, 0.0f)
+        val CenterEnd: BiasAlignment = BiasAlignment(1.0f, 0.0f)
         @JvmField
-        val BottomStart: xc = xc(-1.0f, 1.0f)
+        val BottomStart: BiasAlignment = BiasAlignment(-1.0f, 1.0f)
         @JvmField
-        val BottomCenter: xc = xc(0.0f, 1.0f)
+        val BottomCenter: BiasAlignment = BiasAlignment(0.0f, 1.0f)
         @JvmField
-        val BottomEnd: xc = xc(1.0f, 1.0f)
+        val BottomEnd: BiasAlignment = BiasAlignment(1.0f, 1.0f)
         /**
          * Horizontal values run from -1 at start to 1 at end.
          */
