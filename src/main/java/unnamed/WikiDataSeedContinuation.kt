@@ -62,32 +62,30 @@ class WikiDataSeedContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     when (variant.toInt()) {
       0 -> {
         // Seed on the background context, then clear the loading flag.
-        val g = payload as SeedController
+        val controller = payload as SeedController
         if (resumed) {
           Coroutines.throwOnFailure(result)
         } else {
           Coroutines.throwOnFailure(result)
-          val b = g.seedSource
           resumed = true
-          val o1 =
+          val seeded =
             ContextSwitch.withContext(
               ContextProvider.background,
-              WikiDataSeedContinuation(b, null, 2),
+              WikiDataSeedContinuation(controller.seedSource, null, 2),
               this,
             )
           // If seeding suspends, this returns here. The resume then goes straight to clearing the
           // flag.
-          if (o1 === suspended) return suspended
+          if (seeded === suspended) return suspended
         }
         // The flag is cleared only after seeding succeeded. A seeding failure is rethrown above
         // and leaves the flag unchanged.
-        val i = g.loadingFlag
-        i.update(null, false)
+        controller.loadingFlag.update(null, false)
         return outcome
       }
 
       1 -> {
-        val g = payload as FlowOwner
+        val owner = payload as FlowOwner
         if (resumed) {
           Coroutines.throwOnFailure(result)
         } else {
@@ -95,10 +93,10 @@ class WikiDataSeedContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
           val g1 = Holder()
           val g2 = Holder()
           val g3 = Holder()
-          val dz1 = g.source.flow()
-          val lg1 = CollectStep(g1, g2, g3, g, 2)
           resumed = true
-          if (dz1.collect(lg1, this) === suspended) outcome = suspended
+          if (owner.source.flow().collect(CollectStep(g1, g2, g3, owner, 2), this) === suspended) {
+            outcome = suspended
+          }
         }
         return outcome
       }
@@ -108,12 +106,11 @@ class WikiDataSeedContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
           Coroutines.throwOnFailure(result)
         } else {
           Coroutines.throwOnFailure(result)
-          val loader = AssetDataLoader
-          val g = payload as SeedSource
-          val context: Context = g.context
-          val dao: IsaacDao = g.database.isaacDao()
+          val source = payload as SeedSource
+          val context: Context = source.context
+          val dao: IsaacDao = source.database.isaacDao()
           resumed = true
-          if (loader.ensureSeeded(context, dao, this) === suspended) outcome = suspended
+          if (AssetDataLoader.ensureSeeded(context, dao, this) === suspended) outcome = suspended
         }
         return outcome
       }
@@ -123,9 +120,9 @@ class WikiDataSeedContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
           Coroutines.throwOnFailure(result)
         } else {
           Coroutines.throwOnFailure(result)
-          val g = payload as PendingWork
+          val work = payload as PendingWork
           resumed = true
-          if (SuspendHelpers.complete(g, null, this) === suspended) outcome = suspended
+          if (SuspendHelpers.complete(work, null, this) === suspended) outcome = suspended
         }
         return outcome
       }
@@ -135,9 +132,9 @@ class WikiDataSeedContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
           Coroutines.throwOnFailure(result)
         } else {
           Coroutines.throwOnFailure(result)
-          val g = payload as SuspendTask
+          val task = payload as SuspendTask
           resumed = true
-          if (g.execute(this) === suspended) outcome = suspended
+          if (task.execute(this) === suspended) outcome = suspended
         }
         return outcome
       }
@@ -147,10 +144,10 @@ class WikiDataSeedContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
           Coroutines.throwOnFailure(result)
         } else {
           Coroutines.throwOnFailure(result)
-          val g = payload as OffsetHolder
+          val state = payload as OffsetHolder
           resumed = true
           // Passes the negated current position, so a position of 12 gives -12.
-          if (OffsetAnimations.shiftBy(g, 0.minus(g.position.get()), this) === suspended) {
+          if (OffsetAnimations.shiftBy(state, 0.minus(state.position.get()), this) === suspended) {
             outcome = suspended
           }
         }
@@ -158,22 +155,21 @@ class WikiDataSeedContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
 
       6 -> {
-        val g: CoroutineScope
+        val scope: CoroutineScope
         if (resumed) {
-          g = payload as CoroutineScope
+          scope = payload as CoroutineScope
           Coroutines.throwOnFailure(result)
         } else {
           Coroutines.throwOnFailure(result)
-          g = payload as CoroutineScope
+          scope = payload as CoroutineScope
         }
 
         // Wait frame after frame while the scope is active.
-        while (Jobs.isActive(g.coroutineContext)) {
-          val y = FrameAction.idle
+        while (Jobs.isActive(scope.coroutineContext)) {
           // Stored before each wait so that the resume loops again with the same scope.
-          payload = g
+          payload = scope
           resumed = true
-          if (ClockLookup.clockOf(context).awaitFrame(y, this) === suspended) {
+          if (ClockLookup.clockOf(context).awaitFrame(FrameAction.idle, this) === suspended) {
             outcome = suspended
             // Breaking here returns the suspended marker. The resume re-enters the loop and checks
             // activity again.
@@ -203,10 +199,10 @@ class WikiDataSeedContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
           Coroutines.throwOnFailure(result)
         } else {
           Coroutines.throwOnFailure(result)
-          val g = payload as OfflineEntryHost
+          val host = payload as OfflineEntryHost
           resumed = true
           if (
-            OfflineEntryHost.postMessage(g, "离线文件已失效，请点更新重新保存或删除该条目", this) ===
+            OfflineEntryHost.postMessage(host, "离线文件已失效，请点更新重新保存或删除该条目", this) ===
               suspended
           ) {
             outcome = suspended
@@ -218,12 +214,12 @@ class WikiDataSeedContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
       9 -> {
         if (!resumed) {
           Coroutines.throwOnFailure(result)
-          val g: JobCore = payload as DeferredWork
+          val job: JobCore = payload as DeferredWork
           resumed = true
           // Await the job: unbox a finished state, rethrow a failure, else suspend until done.
           var value: Any? = null
           while (true) {
-            val state = g.currentState()
+            val state = job.currentState()
             if (state !is IncompleteState) {
               if (state is FailedState) {
                 throw state.cause
@@ -232,14 +228,14 @@ class WikiDataSeedContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
               break
             }
             // A negative result from startState makes the loop read the state again.
-            if (g.startState(state) < 0) {
+            if (job.startState(state) < 0) {
               continue
             }
-            val handle = AwaitHandle(Intercepts.intercepted(this), g)
+            val handle = AwaitHandle(Intercepts.intercepted(this), job)
             handle.prepare()
             // The completion handler resumes the handle. The handle's cancel action runs
             // DisposeStep on that registration.
-            val disposable = Jobs.onCompletion(g, true, ResumeOnCompletion(handle))
+            val disposable = Jobs.onCompletion(job, true, ResumeOnCompletion(handle))
             handle.onCancel(DisposeStep(disposable, 2))
             // Either the value itself or the suspended marker, when the job is not yet done.
             value = handle.result()
@@ -257,11 +253,12 @@ class WikiDataSeedContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
           Coroutines.throwOnFailure(result)
         } else {
           Coroutines.throwOnFailure(result)
-          val g = payload as SyncTask
+          val task = payload as SyncTask
           resumed = true
           // Returns the suspended marker when the scoped sync block suspends.
-          val o1 = SuspendHelpers.scoped(SyncBlock(g, null, 0), this)
-          if (o1 === suspended) outcome = suspended
+          if (SuspendHelpers.scoped(SyncBlock(task, null, 0), this) === suspended) {
+            outcome = suspended
+          }
         }
         return outcome
       }
@@ -271,10 +268,14 @@ class WikiDataSeedContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
           Coroutines.throwOnFailure(result)
         } else {
           Coroutines.throwOnFailure(result)
-          val g = payload as WatchTarget
+          val target = payload as WatchTarget
           resumed = true
           val accumulator = Accumulator()
-          FlowCollects.collectAll(g.channel.events, WatchCollector(3, accumulator, g, false), this)
+          FlowCollects.collectAll(
+            target.channel.events,
+            WatchCollector(3, accumulator, target, false),
+            this,
+          )
           // The collection does not complete normally, so this block always suspends here.
           outcome = suspended
         }
@@ -286,9 +287,9 @@ class WikiDataSeedContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
           Coroutines.throwOnFailure(result)
         } else {
           Coroutines.throwOnFailure(result)
-          val g = payload as Refresher
+          val refresher = payload as Refresher
           resumed = true
-          if (g.refresh(this) === suspended) outcome = suspended
+          if (refresher.refresh(this) === suspended) outcome = suspended
         }
         return outcome
       }
