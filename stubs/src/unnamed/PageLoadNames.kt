@@ -7,6 +7,7 @@ import com.mivivan.wiki.data.local.AppDatabase_Impl
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -36,16 +37,6 @@ import kotlinx.coroutines.sync.Mutex
 
 /** KotlinNothingValueException: a call typed Nothing came back. */
 class hk : RuntimeException()
-
-/** Ref.ObjectRef; [kind] is the minifier's merge tag. */
-class i01(kind: Int) {
-    @JvmField var e: Any? = null
-}
-
-/** Ref.FloatRef. */
-class f01 {
-    @JvmField var d = 0f
-}
 
 fun Flow<Any?>.a(collector: FlowCollector<Any?>, continuation: Continuation): Any? = collect(collector, continuation)
 
@@ -95,11 +86,6 @@ object kj0 {
 /** Dispatchers, read for its class initialisation. */
 object xs {
     @JvmField val a = kotlinx.coroutines.Dispatchers
-}
-
-/** Dispatchers.IO. */
-object yq {
-    @JvmField val f: CoroutineContext = kotlinx.coroutines.Dispatchers.IO
 }
 
 /** Channel.Factory, read for its class initialisation. */
@@ -174,7 +160,7 @@ class b70(arity: Int, completion: Continuation?) : suspend (Any?) -> Boolean {
  */
 class k6 private constructor(private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Int) :
     suspend (Any?) -> Any? {
-    constructor(event: i01, owner: ou, completion: Continuation?) : this(event, owner, null, 0)
+    constructor(event: Ref.ObjectRef<Any?>, owner: ou, completion: Continuation?) : this(event, owner, null, 0)
 
     constructor(upstream: Flow<Any?>, shared: MutableSharedFlow<Any?>, initial: Any?, completion: Continuation?, kind: Int) :
         this(upstream, shared, initial, kind)
@@ -182,10 +168,10 @@ class k6 private constructor(private val first: Any?, private val second: Any?, 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(value: Any?): Any? {
         if (kind == 0) {
-            val event = first as i01
-            while (event.e !is bu && event.e !is yt) {
-                event.e?.let { if (it !is au) (value as (Any?) -> Any?)(it) }
-                event.e = (second as ou).x?.receive()
+            val event = first as Ref.ObjectRef<Any?>
+            while (event.element !is bu && event.element !is yt) {
+                event.element?.let { if (it !is au) (value as (Any?) -> Any?)(it) }
+                event.element = (second as ou).x?.receive()
             }
             return Unit
         }
@@ -239,11 +225,11 @@ interface MotionDurationScale : CoroutineContext.Element {
 val CoroutineContext.durationScale: Float get() = this[MotionDurationScale]?.scaleFactor ?: 1f
 
 /** The infinite transition's frame callback: the tooling's time if it sets one, else the frame's. */
-class ho(private val toolingOverride: MutableValue, private val transition: c70, private val scale: f01, private val scope: CoroutineScope, kind: Int) :
+class ho(private val toolingOverride: MutableValue, private val transition: c70, private val scale: Ref.FloatRef, private val scope: CoroutineScope, kind: Int) :
     Function1<Long, Unit> {
     override fun invoke(frameTimeNanos: Long) {
-        scale.d = scope.coroutineContext.durationScale
-        transition.onFrame(toolingOverride.value as Long? ?: frameTimeNanos, scale.d)
+        scale.element = scope.coroutineContext.durationScale
+        transition.onFrame(toolingOverride.value as Long? ?: frameTimeNanos, scale.element)
     }
 }
 
@@ -309,13 +295,13 @@ class yj(private val tracker: uj1, completion: Continuation?, kind: Int) : suspe
 }
 
 /** createFlow's collector: sends [collector] the names of the observed tables whose version moved since [seen]. */
-class lg(private val seen: i01, private val collector: FlowCollector<Any?>, private val names: Array<String>, private val tableIds: IntArray) :
+class lg(private val seen: Ref.ObjectRef<Any?>, private val collector: FlowCollector<Any?>, private val names: Array<String>, private val tableIds: IntArray) :
     FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val versions = value as IntArray
-        val previous = seen.e as IntArray?
+        val previous = seen.element as IntArray?
         val changed = names.filterIndexed { index, _ -> previous == null || previous[tableIds[index]] != versions[tableIds[index]] }.toSet()
-        seen.e = versions
+        seen.element = versions
         if (changed.isNotEmpty()) collector.emit(changed)
     }
 }

@@ -20,11 +20,6 @@ fun CoreFunctions.p(first: Any?, second: Any?): Boolean = areEqual(first, second
 /** Composer.Empty */
 val SlotEmpty.a: Any get() = empty
 
-/** Modifier.Companion */
-object hl0 {
-    @JvmField val a: Modifier = Modifiers.companion
-}
-
 /** SnapshotMutationPolicy; the merged class's equivalent is policyEquals. */
 interface bp
 

@@ -7,6 +7,8 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -133,8 +135,8 @@ class PageLoadCoroutine2 private constructor(
         val owner = thirdArg as ou
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         lateinit var scope: CoroutineScope
-        lateinit var ref: i01
-        lateinit var slot: i01
+        lateinit var ref: Ref.ObjectRef<Any?>
+        lateinit var slot: Ref.ObjectRef<Any?>
         var received: Any? = null
         // 0: wait for an event, 1: event received, 2: started, 3: finished, else: cancelled
         var step: Int
@@ -148,21 +150,21 @@ class PageLoadCoroutine2 private constructor(
                 step = 0
             }
             1 -> {
-                slot = secondArg as i01
-                ref = firstArg as i01
+                slot = secondArg as Ref.ObjectRef<Any?>
+                ref = firstArg as Ref.ObjectRef<Any?>
                 scope = extra as CoroutineScope
                 Coroutines.throwOnFailure(result)
                 received = result
                 step = 1
             }
             2 -> {
-                ref = firstArg as i01
+                ref = firstArg as Ref.ObjectRef<Any?>
                 scope = extra as CoroutineScope
                 Coroutines.throwOnFailure(result)
                 step = 2
             }
             3 -> {
-                ref = firstArg as i01
+                ref = firstArg as Ref.ObjectRef<Any?>
                 scope = extra as CoroutineScope
                 step = try {
                     Coroutines.throwOnFailure(result)
@@ -197,9 +199,9 @@ class PageLoadCoroutine2 private constructor(
                     if (!kj0.J(scope)) {
                         return Unit
                     }
-                    // Each pass uses a new i01, kept as both ref and slot. It is saved in firstArg
+                    // Each pass uses a new ObjectRef, kept as both ref and slot. It is saved in firstArg
                     // and secondArg so the resume at label 1 restores the same object.
-                    val newRef = i01(0)
+                    val newRef = Ref.ObjectRef<Any?>()
                     val channel = owner.x
                     if (channel != null) {
                         extra = scope
@@ -212,7 +214,7 @@ class PageLoadCoroutine2 private constructor(
                         }
                         received = value
                     } else {
-                        // With no owner.x, slot.e becomes null and step 1 loops back to step 0.
+                        // With no owner.x, slot.element becomes null and step 1 loops back to step 0.
                         received = null
                     }
                     slot = newRef
@@ -220,8 +222,8 @@ class PageLoadCoroutine2 private constructor(
                     step = 1
                 }
                 1 -> {
-                    slot.e = received as cu?
-                    val event = ref.e
+                    slot.element = received as cu?
+                    val event = ref.element
                     // Only an au event goes on to O0 and the launch. Any other event starts a new
                     // pass.
                     if (event is au) {
@@ -255,7 +257,7 @@ class PageLoadCoroutine2 private constructor(
                 }
                 3 -> {
                     step = try {
-                        val event = ref.e
+                        val event = ref.element
                         // bu goes to P0 and yt goes to N0. Any other event skips both, and every
                         // case returns to step 0.
                         if (event is bu) {
@@ -365,27 +367,27 @@ class PageLoadCoroutine2 private constructor(
 
     private fun runRetry(result: Any?): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-        lateinit var scale: f01
+        lateinit var scale: Ref.FloatRef
         lateinit var scope: CoroutineScope
         var step: Int
         when (label.toInt()) {
             0 -> {
                 Coroutines.throwOnFailure(result)
                 scope = extra as CoroutineScope
-                scale = f01()
-                // Scale starts at 1.0f. The same f01 instance is passed to frameTask on every
+                scale = Ref.FloatRef()
+                // Scale starts at 1.0f. The same FloatRef is passed to frameTask on every
                 // pass.
-                scale.d = 1.0f
+                scale.element = 1.0f
                 step = 0
             }
             1 -> {
-                scale = firstArg as f01
+                scale = firstArg as Ref.FloatRef
                 scope = extra as CoroutineScope
                 Coroutines.throwOnFailure(result)
                 step = 1
             }
             2 -> {
-                scale = firstArg as f01
+                scale = firstArg as Ref.FloatRef
                 scope = extra as CoroutineScope
                 Coroutines.throwOnFailure(result)
                 step = 2
@@ -417,7 +419,7 @@ class PageLoadCoroutine2 private constructor(
                 }
                 1 -> {
                     // a zero scale waits until the value changes again
-                    if (scale.d == 0.0f) {
+                    if (scale.element == 0.0f) {
                         val values = snapshotFlow(b(scope, 15))
                         val condition = b70(2, null)
                         extra = scope
@@ -653,7 +655,7 @@ class PageLoadCoroutine2 private constructor(
             }
             // A throw while the observer is registered also goes through the decrement below.
             failure = try {
-                val ref = i01(0)
+                val ref = Ref.ObjectRef<Any?>()
                 val flow = tracker.i
                 val observer = lg(ref, collector, thirdArg as Array<String>, tableIds)
                 extra = null
@@ -682,8 +684,8 @@ class PageLoadCoroutine2 private constructor(
     }
 
     /**
-     * Loads the saved page on yq.f. If there is none, savedPage becomes null. Otherwise
-     * PageViewModelAction kind 5 runs on yq.f and must return a Boolean.
+     * Loads the saved page on Dispatchers.IO. If there is none, savedPage becomes null. Otherwise
+     * PageViewModelAction kind 5 runs on Dispatchers.IO and must return a Boolean.
      */
     private fun runSavePage(result: Any?): Any? {
         val viewModel = secondArg as PageViewModel
@@ -700,7 +702,7 @@ class PageLoadCoroutine2 private constructor(
                     val pageName = thirdArg as String
                     label = 1
                     xs.a
-                    loaded = CoreFunctions.withContext(yq.f, SavedPageQuery(pageKey, repository, pageName, null), this)
+                    loaded = CoreFunctions.withContext(Dispatchers.IO, SavedPageQuery(pageKey, repository, pageName, null), this)
                     if (loaded == suspended) {
                         return suspended
                     }
@@ -715,12 +717,11 @@ class PageLoadCoroutine2 private constructor(
                     return Unit
                 }
                 xs.a
-                val io = yq.f
                 val check = PageViewModelAction(viewModel, page, null, 5)
                 // The page is kept in firstArg so the resume at label 2 restores it.
                 firstArg = page
                 label = 2
-                saved = CoreFunctions.withContext(io, check, this)
+                saved = CoreFunctions.withContext(Dispatchers.IO, check, this)
                 if (saved == suspended) {
                     return suspended
                 }

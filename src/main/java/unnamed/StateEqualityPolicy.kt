@@ -89,10 +89,10 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
                     dirty = dirty and 0xfe3fffff.toInt()
                 }
             } else {
-                // Defaults are hl0.a for the modifier, 2.0f for the first size and 1.0f for the
+                // Defaults are Modifiers.companion for the modifier, 2.0f for the first size and 1.0f for the
                 // second.
                 if (modifierDefaulted != 0) {
-                    resolvedModifier = hl0.a
+                    resolvedModifier = Modifiers.companion
                 }
                 if ((defaults and 0x40) != 0) {
                     dirty = dirty and 0x380000.inv()
@@ -327,10 +327,10 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
                 resolvedShape = handleShape
             } else {
                 // Defaults are a 32.0f by 4.0f handle, the shape from n81.a, color slot 19, and
-                // modifier hl0.a.
+                // modifier Modifiers.companion.
                 resolvedShape = (composer.j(n81.a) as m81).e
                 currentColor = ColorSchemeKt.getValue(19, composer)
-                resolvedModifier = hl0.a
+                resolvedModifier = Modifiers.companion
                 currentWidth = 32.0f
                 currentHeight = 4.0f
             }
