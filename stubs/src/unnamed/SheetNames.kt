@@ -128,7 +128,11 @@ class Color(@JvmField val value: Long) {
     }
 }
 
-class Dp(@JvmField val value: Float)
+class Dp(@JvmField val value: Float) {
+    companion object {
+        @JvmField val VectorConverter = TwoWayConverter({ (it as Dp).value }, { Dp(it) })
+    }
+}
 
 /** PaddingValues(start, top, end, bottom) */
 class PaddingValues(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float)
@@ -154,32 +158,17 @@ private class UpdatedState : MutableValue {
     }
 }
 
-/** rememberUpdatedState */
-object pd0 {
-    @JvmStatic
-    fun y(value: Any?, composer: Composer): MutableValue = composer.cache(false) { UpdatedState() }.also { it.setValue(value) }
-}
+fun rememberUpdatedState(value: Any?, composer: Composer): MutableValue = composer.cache(false) { UpdatedState() }.also { it.setValue(value) }
 
 /** animateColorAsState: nothing animates here, the state holds the target. */
-object a91 {
-    @JvmStatic
-    fun a(target: Long, spec: TweenSpec, composer: Composer): MutableValue = pd0.y(Color(target), composer)
-}
+fun animateColorAsState(target: Long, spec: TweenSpec, composer: Composer): MutableValue = rememberUpdatedState(Color(target), composer)
 
 /** animateValueAsState: nothing animates here, the state holds the target. */
-object c9 {
-    @JvmStatic
-    fun b(target: Any?, converter: TwoWayConverter, spec: TweenSpec, visibilityThreshold: Any?, label: String, composer: Composer, changed: Int, defaults: Int): MutableValue =
-        pd0.y(target, composer)
-}
+fun animateValueAsState(target: Any?, converter: TwoWayConverter, spec: TweenSpec, visibilityThreshold: Any?, label: String, composer: Composer, changed: Int, defaults: Int): MutableValue =
+    rememberUpdatedState(target, composer)
 
 /** TwoWayConverter of a one-float value. */
 class TwoWayConverter(@JvmField val toVector: (Any?) -> Float, @JvmField val fromVector: (Float) -> Any?)
-
-/** Dp.VectorConverter */
-object jl1 {
-    @JvmField val c = TwoWayConverter({ (it as Dp).value }, { Dp(it) })
-}
 
 /** collectIsFocusedAsState: no focus interaction is ever emitted on this stand-in's sources. */
 object xj1 {

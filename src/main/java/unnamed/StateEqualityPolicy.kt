@@ -116,15 +116,15 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
             }
 
             val animatedColor: MutableValue
-            // Selected colors animate over 150 through tween. Unselected colors go through pd0.y
-            // without that spec.
+            // Selected colors animate over 150 through tween. Unselected colors go through
+            // rememberUpdatedState without that spec.
             if (selected) {
                 composer.W(1023053998)
-                animatedColor = a91.a(targetColor, tween(150, 6, null), composer)
+                animatedColor = animateColorAsState(targetColor, tween(150, 6, null), composer)
                 composer.o(false)
             } else {
                 composer.W(1023165505)
-                animatedColor = pd0.y(Color(targetColor), composer)
+                animatedColor = rememberUpdatedState(Color(targetColor), composer)
                 composer.o(false)
             }
 
@@ -135,22 +135,22 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
                 // defaults that is 2.0f against 1.0f.
                 val targetSize = if (isDragging) currentIconSize1 else currentIconSize2
                 val animSpec: TweenSpec = tween(150, 6, null)
-                animatedSize = c9.b(Dp(targetSize), jl1.c, animSpec, null, "DpAnimation", composer, 384, 8)
+                animatedSize = animateValueAsState(Dp(targetSize), Dp.VectorConverter, animSpec, null, "DpAnimation", composer, 384, 8)
                 composer.o(false)
             } else {
                 composer.W(1023478388)
-                animatedSize = pd0.y(Dp(currentIconSize2), composer)
+                animatedSize = rememberUpdatedState(Dp(currentIconSize2), composer)
                 composer.o(false)
             }
 
             // The border is rebuilt from the current animated size and color on every
             // recomposition.
-            val animatedBorder = pd0.y(BorderStroke((animatedSize.value as Dp).value, (animatedColor.value as Color).value), composer)
+            val animatedBorder = rememberUpdatedState(BorderStroke((animatedSize.value as Dp).value, (animatedColor.value as Color).value), composer)
 
             val contentColor = if (!selected) sheetColors.g else {
                 if (isDragging) sheetColors.e else sheetColors.f
             }
-            val animatedContentColor = a91.a(contentColor, tween(150, 6, null), composer)
+            val animatedContentColor = animateColorAsState(contentColor, tween(150, 6, null), composer)
 
             val style = animatedBorder.value as BorderStroke
             // The border is added to the resolved modifier, so a defaulted modifier still gets it.
