@@ -36,7 +36,7 @@ class SpacedArrangement(@JvmField val space: Float) : RowArrangement
 /** RoundedCornerShape(radius) */
 object CornerShapes {
     @JvmStatic
-    fun rounded(radius: Float): Shape = d31(radius)
+    fun rounded(radius: Float): Shape = RoundedCornerShape(radius)
 }
 
 object ModifierNodes {

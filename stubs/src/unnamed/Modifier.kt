@@ -77,7 +77,7 @@ object ComposeUtils {
 
 interface Shape {
     /** createOutline: the bounds, unless the shape says otherwise. */
-    fun f(size: Long, layoutDirection: fc0, density: cs): ec0 = xs0(c01(0f, 0f, Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt())))
+    fun f(size: Long, layoutDirection: LayoutDirection, density: Density): ec0 = xs0(c01(0f, 0f, Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt())))
 }
 
 /** Role */

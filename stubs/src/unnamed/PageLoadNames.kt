@@ -160,7 +160,7 @@ class b70(arity: Int, completion: Continuation?) : suspend (Any?) -> Boolean {
  */
 class k6 private constructor(private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Int) :
     suspend (Any?) -> Any? {
-    constructor(event: Ref.ObjectRef<Any?>, owner: ou, completion: Continuation?) : this(event, owner, null, 0)
+    constructor(event: Ref.ObjectRef<Any?>, owner: DragGestureNode, completion: Continuation?) : this(event, owner, null, 0)
 
     constructor(upstream: Flow<Any?>, shared: MutableSharedFlow<Any?>, initial: Any?, completion: Continuation?, kind: Int) :
         this(upstream, shared, initial, kind)
@@ -169,9 +169,9 @@ class k6 private constructor(private val first: Any?, private val second: Any?, 
     override suspend fun invoke(value: Any?): Any? {
         if (kind == 0) {
             val event = first as Ref.ObjectRef<Any?>
-            while (event.element !is bu && event.element !is yt) {
-                event.element?.let { if (it !is au) (value as (Any?) -> Any?)(it) }
-                event.element = (second as ou).x?.receive()
+            while (event.element !is DragStopped && event.element !is DragCancelled) {
+                event.element?.let { if (it !is DragStarted) (value as (Any?) -> Any?)(it) }
+                event.element = (second as DragGestureNode).x?.receive()
             }
             return Unit
         }
@@ -185,31 +185,31 @@ class k6 private constructor(private val first: Any?, private val second: Any?, 
     }
 }
 
-/** DragEvent; au started, bu stopped, yt cancelled, other kinds carry deltas. */
-abstract class cu
-class au : cu()
-class bu : cu()
-class yt : cu()
+/** A drag's events; other kinds carry deltas. */
+abstract class DragEvent
+class DragStarted : DragEvent()
+class DragStopped : DragEvent()
+class DragCancelled : DragEvent()
 
 /** DragGestureNode: its event channel and what it does with each event. */
-abstract class ou {
-    @JvmField var x: Channel<cu>? = null
+abstract class DragGestureNode {
+    @JvmField var x: Channel<DragEvent>? = null
 
     /** processDragStart. */
-    abstract fun O0(event: au, continuation: Continuation): Any?
+    abstract fun O0(event: DragStarted, continuation: Continuation): Any?
 
     /** drag: runs [forEachDelta] with the node's delta handler. */
     abstract fun K0(forEachDelta: k6, continuation: Continuation): Any?
 
     /** processDragStop. */
-    abstract fun P0(event: bu, continuation: Continuation): Any?
+    abstract fun P0(event: DragStopped, continuation: Continuation): Any?
 
     /** processDragCancel. */
     abstract fun N0(continuation: Continuation): Any?
 }
 
 /** InfiniteTransition: plays its animations at a frame time. */
-interface c70 {
+interface InfiniteTransition {
     fun onFrame(frameTimeNanos: Long, durationScale: Float)
 }
 
@@ -225,7 +225,7 @@ interface MotionDurationScale : CoroutineContext.Element {
 val CoroutineContext.durationScale: Float get() = this[MotionDurationScale]?.scaleFactor ?: 1f
 
 /** The infinite transition's frame callback: the tooling's time if it sets one, else the frame's. */
-class ho(private val toolingOverride: MutableValue, private val transition: c70, private val scale: Ref.FloatRef, private val scope: CoroutineScope, kind: Int) :
+class ho(private val toolingOverride: MutableValue, private val transition: InfiniteTransition, private val scale: Ref.FloatRef, private val scope: CoroutineScope, kind: Int) :
     Function1<Long, Unit> {
     override fun invoke(frameTimeNanos: Long) {
         scale.element = scope.coroutineContext.durationScale
@@ -255,7 +255,7 @@ fun snapshotFlow(block: Function0<Any?>): Flow<Any?> = flow {
 class b81(@JvmField val a: Job, @JvmField val b: Any?)
 
 /** TriggerBasedInvalidationTracker over [a]: every write the database reports counts as a change of every table. */
-class uj1(@JvmField val a: AppDatabase_Impl, tableCount: Int) {
+class TriggerBasedInvalidationTracker(@JvmField val a: AppDatabase_Impl, tableCount: Int) {
     @JvmField val h = ObservedTableStates(tableCount)
     @JvmField val i = ObservedTableVersions(tableCount)
 
@@ -290,7 +290,7 @@ class ObservedTableVersions(tableCount: Int) {
 }
 
 /** The tracker's syncTriggers, run in the database's context; [kind] is the minifier's merge tag. */
-class yj(private val tracker: uj1, completion: Continuation?, kind: Int) : suspend (CoroutineScope) -> Unit {
+class yj(private val tracker: TriggerBasedInvalidationTracker, completion: Continuation?, kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = tracker.syncTriggers()
 }
 

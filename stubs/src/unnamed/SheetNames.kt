@@ -26,8 +26,8 @@ interface bp
 /** BuildDrawCacheParams: size, density, layoutDirection. */
 interface fe0 {
     fun c(): Long
-    fun b(): cs
-    fun getLayoutDirection(): fc0
+    fun b(): Density
+    fun getLayoutDirection(): LayoutDirection
 }
 
 /** LazyLayoutPrefetchState.PrefetchHandle: markAsUrgent, cancel. */
@@ -52,15 +52,15 @@ interface yc0 {
     fun a()
 }
 
-enum class fc0 { Ltr }
+enum class LayoutDirection { Ltr }
 
 /** Density; M is toPx. */
-interface cs {
+interface Density {
     fun M(dp: Float): Float
 }
 
 /** Density(density, fontScale) */
-class ds(@JvmField val density: Float, @JvmField val fontScale: Float) : cs {
+class ds(@JvmField val density: Float, @JvmField val fontScale: Float) : Density {
     override fun M(dp: Float): Float = dp * density
 }
 
@@ -250,14 +250,14 @@ object cd1 {
 }
 
 /** CornerBasedShape, as RoundedCornerShape(radius). */
-open class d31(@JvmField val radius: Float) : Shape
+open class RoundedCornerShape(@JvmField val radius: Float) : Shape
 
 /** Shapes; e is extraLarge. */
-class m81(@JvmField val e: d31)
+class m81(@JvmField val e: RoundedCornerShape)
 
 /** LocalShapes */
 object n81 {
-    @JvmField val a = IndicationFactory({ m81(d31(28f)) }, 0)
+    @JvmField val a = IndicationFactory({ m81(RoundedCornerShape(28f)) }, 0)
 }
 
 /** LocalContext: the AbstractComposeView provides its context. */
@@ -303,7 +303,7 @@ class af1(
 )
 
 /** TextFieldImplKt: the default padding and CommonDecorationBox. */
-object jf1 {
+object TextFieldImplKt {
     @JvmField val b = 16f
 
     /** The container behind; in front, the icons around the field, over which the placeholder shows while value is empty. */
@@ -352,7 +352,7 @@ class ct0(
 
 /** The restart block of renderDragHandle. */
 class ld(
-    private val owner: StateEqualityPolicy, private val modifier: Modifier, private val width: Float, private val height: Float, private val shape: d31,
+    private val owner: StateEqualityPolicy, private val modifier: Modifier, private val width: Float, private val height: Float, private val shape: RoundedCornerShape,
     private val color: Long, private val changed: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {

@@ -40,13 +40,13 @@ class PageLoadCoroutine2 private constructor(
     constructor(trigger: SharingStarted, source: Flow<Any?>, target: MutableSharedFlow<Any?>, initial: Any?, completion: Continuation?) :
         this(1, trigger, source, target, initial, completion)
 
-    constructor(target: MutableValue, source: c70, completion: Continuation?) :
+    constructor(target: MutableValue, source: InfiniteTransition, completion: Continuation?) :
         this(2, null, target, source, null, completion)
 
     constructor(mutex: Mutex, action: suspend CoroutineScope.() -> Unit, completion: Continuation?) :
         this(3, null, null, action, mutex, completion)
 
-    constructor(owner: ou, completion: Continuation?) :
+    constructor(owner: DragGestureNode, completion: Continuation?) :
         this(0, null, null, owner, null, completion)
 
     /**
@@ -70,13 +70,13 @@ class PageLoadCoroutine2 private constructor(
     override fun create(value: Any?, completion: Continuation): Continuation {
         when (kind.toInt()) {
             0 -> {
-                val task = PageLoadCoroutine2(thirdArg as ou, completion)
+                val task = PageLoadCoroutine2(thirdArg as DragGestureNode, completion)
                 task.extra = value
                 return task
             }
             1 -> return PageLoadCoroutine2(firstArg as SharingStarted, secondArg as Flow<Any?>, thirdArg as MutableSharedFlow<Any?>, extra, completion)
             2 -> {
-                val task = PageLoadCoroutine2(secondArg as MutableValue, thirdArg as c70, completion)
+                val task = PageLoadCoroutine2(secondArg as MutableValue, thirdArg as InfiniteTransition, completion)
                 task.extra = value
                 return task
             }
@@ -90,7 +90,7 @@ class PageLoadCoroutine2 private constructor(
             }
             5 -> {
                 val task = PageLoadCoroutine2(
-                    firstArg as uj1, secondArg as IntArray, thirdArg as Array<String>, completion, 5
+                    firstArg as TriggerBasedInvalidationTracker, secondArg as IntArray, thirdArg as Array<String>, completion, 5
                 )
                 task.extra = value
                 return task
@@ -132,7 +132,7 @@ class PageLoadCoroutine2 private constructor(
     }
 
     private fun runLaunchTask(result: Any?): Any? {
-        val owner = thirdArg as ou
+        val owner = thirdArg as DragGestureNode
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         lateinit var scope: CoroutineScope
         lateinit var ref: Ref.ObjectRef<Any?>
@@ -222,11 +222,11 @@ class PageLoadCoroutine2 private constructor(
                     step = 1
                 }
                 1 -> {
-                    slot.element = received as cu?
+                    slot.element = received as DragEvent?
                     val event = ref.element
-                    // Only an au event goes on to O0 and the launch. Any other event starts a new
-                    // pass.
-                    if (event is au) {
+                    // Only a DragStarted event goes on to O0 and the launch. Any other event starts a
+                    // new pass.
+                    if (event is DragStarted) {
                         extra = scope
                         firstArg = ref
                         secondArg = null
@@ -258,16 +258,16 @@ class PageLoadCoroutine2 private constructor(
                 3 -> {
                     step = try {
                         val event = ref.element
-                        // bu goes to P0 and yt goes to N0. Any other event skips both, and every
-                        // case returns to step 0.
-                        if (event is bu) {
+                        // DragStopped goes to P0 and DragCancelled goes to N0. Any other event skips
+                        // both, and every case returns to step 0.
+                        if (event is DragStopped) {
                             extra = scope
                             firstArg = null
                             label = 4
                             if (owner.P0(event, this) == suspended) {
                                 return suspended
                             }
-                        } else if (event is yt) {
+                        } else if (event is DragCancelled) {
                             extra = scope
                             firstArg = null
                             label = 5
@@ -400,7 +400,7 @@ class PageLoadCoroutine2 private constructor(
         while (true) {
             when (step) {
                 0 -> {
-                    val frameTask = ho(secondArg as MutableValue, thirdArg as c70, scale, scope, 2)
+                    val frameTask = ho(secondArg as MutableValue, thirdArg as InfiniteTransition, scale, scope, 2)
                     extra = scope
                     // scale is saved in firstArg so the resume restores that same instance.
                     firstArg = scale
@@ -582,7 +582,7 @@ class PageLoadCoroutine2 private constructor(
      */
     private fun runLockedQuery(result: Any?): Any? {
         val tableIds = secondArg as IntArray
-        val tracker = firstArg as uj1
+        val tracker = firstArg as TriggerBasedInvalidationTracker
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val failure: Throwable
         // A resume at label 3 always ends in a throw, from throwOnFailure or hk(). The catch keeps it for

@@ -182,7 +182,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
      * The size packs width as float bits in the high 32 and height in the low 32. The rectangle
      * reaches radius above the top edge and radius below the bottom edge.
      */
-    override fun f(size: Long, layoutDirection: fc0, density: cs): ec0 {
+    override fun f(size: Long, layoutDirection: LayoutDirection, density: Density): ec0 {
         val radius = density.M(30.0f)
         return xs0(c01(0.0f, -radius, Float.fromBits((size shr 32).toInt()), Float.fromBits((size and 0xFFFFFFFFL).toInt()) + radius))
     }
@@ -257,8 +257,8 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
                 dirty2 = dirty1 and 0x70000.inv()
                 resolvedPadding = padding
             } else {
-                // The default padding is jf1.b applied equally to all four sides.
-                val inset = jf1.b
+                // The default padding is TextFieldImplKt.b applied equally to all four sides.
+                val inset = TextFieldImplKt.b
                 resolvedPadding = PaddingValues(inset, inset, inset, inset)
                 dirty2 = dirty1 and 0x70000.inv()
             }
@@ -269,7 +269,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
             val shiftedRight9 = dirty shr 9
             val shiftedLeft21 = dirty2 shl 21
             // The text field is forced to 6 regardless of what was computed for it.
-            jf1.a(
+            TextFieldImplKt.a(
                 text, innerContent, transformation, firstSlot, secondSlot, thirdSlot, lineMode, selected, stateSource,
                 resolvedPadding, sheetColors, backgroundSlot, composer,
                 (shiftedLeft3 and 0x70) or 6 or (shiftedLeft3 and 0x380) or (shiftedRight3 and 0x1c00) or
@@ -292,9 +292,9 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
         drawScope.a()
     }
 
-    override fun b(): cs = defaultSize
+    override fun b(): Density = defaultSize
 
-    override fun getLayoutDirection(): fc0 = defaultLayoutDirection
+    override fun getLayoutDirection(): LayoutDirection = defaultLayoutDirection
 
     override fun h(first: Any?, second: Any?): Boolean = false
 
@@ -302,7 +302,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
         kl: Modifier,
         handleWidth: Float,
         handleHeight: Float,
-        handleShape: d31,
+        handleShape: RoundedCornerShape,
         color: Long,
         composer: Composer,
         changed: Int
@@ -312,7 +312,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
         var currentHeight = handleHeight
         var currentColor = color
         val resolvedModifier: Modifier
-        val resolvedShape: d31
+        val resolvedShape: RoundedCornerShape
         // The fixed bits mark every defaultable argument as settled, so only the remaining fields
         // decide the skip.
         if (((changed or 0x25b6) and 0x2493) == 9362 && composer.A()) {
@@ -483,7 +483,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
         val typeNine: StateEqualityPolicy = StateEqualityPolicy(9.toByte())
 
         @JvmField
-        val defaultLayoutDirection: fc0 = fc0.Ltr
+        val defaultLayoutDirection: LayoutDirection = LayoutDirection.Ltr
         @JvmField
         val typeEight: StateEqualityPolicy = StateEqualityPolicy(8.toByte())
         @JvmField
