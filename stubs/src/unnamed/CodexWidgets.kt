@@ -98,7 +98,7 @@ object BottomSheetHandle {
     fun draw(
         modifier: Modifier?, shape: Shape, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float, border: BorderStroke?,
         content: ComposableLambda, composer: Composer, changed: Int, defaults: Int
-    ) = cd1.a(if (defaults and 1 != 0) Modifiers.companion else modifier ?: Modifiers.companion, shape, color, contentColor, tonalElevation, shadowElevation, border, content, composer, changed, defaults)
+    ) = Surface(if (defaults and 1 != 0) Modifiers.companion else modifier ?: Modifiers.companion, shape, color, contentColor, tonalElevation, shadowElevation, border, content, composer, changed, defaults)
 }
 
 /** StateFlow.collectAsState: the flow's latest value; a new value recomposes. */

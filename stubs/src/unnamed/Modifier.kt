@@ -112,7 +112,7 @@ class ComposeFunction private constructor() : Function0<Any?> {
 
         /** rememberComposableLambda(key, block): the lambda with the newest block, which a fresh one is, as nothing is skipped. */
         @JvmStatic
-        fun rememberLambda(key: Int, block: Any, composer: Composer): ComposableLambda = iq.S(key, block, composer)
+        fun rememberLambda(key: Int, block: Any, composer: Composer): ComposableLambda = rememberComposableLambda(key, block, composer)
 
         /** IconButton(onClick, modifier, enabled, colors, content): a clickable box round its content; defaults bit 1 is the modifier. */
         @JvmStatic

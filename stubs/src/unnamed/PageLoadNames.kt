@@ -83,27 +83,6 @@ object kj0 {
     }
 }
 
-/** Dispatchers, read for its class initialisation. */
-object xs {
-    @JvmField val a = kotlinx.coroutines.Dispatchers
-}
-
-/** Channel.Factory, read for its class initialisation. */
-object kz {
-    @JvmField val a = Channel.Factory
-}
-
-/** EmptyCoroutineContext. */
-object rw {
-    @JvmField val d: CoroutineContext = EmptyCoroutineContext
-}
-
-/** SharingStarted.Eagerly and Lazily. */
-object t81 {
-    @JvmField val a: SharingStarted = SharingStarted.Eagerly
-    @JvmField val b: SharingStarted = SharingStarted.Lazily
-}
-
 /** NopCollector. */
 object op0 {
     @JvmField val d: FlowCollector<Any?> = FlowCollector {}
@@ -238,9 +217,8 @@ class b(private val scope: CoroutineScope, kind: Int) : Function0<Any?> {
     override fun invoke(): Any? = scope.coroutineContext.durationScale
 }
 
-/** InfiniteAnimationPolicy.Key. */
-object a2 {
-    @JvmField val H: CoroutineContext.Key<*> = object : CoroutineContext.Key<CoroutineContext.Element> {}
+object InfiniteAnimationPolicy {
+    @JvmField val Key: CoroutineContext.Key<*> = object : CoroutineContext.Key<CoroutineContext.Element> {}
 }
 
 /** snapshotFlow: the stand-in has no snapshot observer, so the block is read again on every frame and changes go out. */

@@ -222,15 +222,7 @@ object nd {
     fun a(modifier: Modifier, composer: Composer, changed: Int) = Box(modifier, composer) {}
 }
 
-/** rememberComposableLambda */
-object iq {
-    @JvmStatic
-    fun S(key: Int, block: Any, composer: Composer): ComposableLambda = ComposableLambda(key, true, block)
-
-    /** CoroutineContext.job. */
-    @JvmStatic
-    fun B(context: CoroutineContext): Job = context.job
-}
+fun rememberComposableLambda(key: Int, block: Any, composer: Composer): ComposableLambda = ComposableLambda(key, true, block)
 
 /** The drag handle's Surface content: Box(Modifier.size(width, height)). */
 class kd(private val width: Float, private val height: Float) : Function2<Any?, Any?, Any?> {
@@ -241,13 +233,10 @@ class kd(private val width: Float, private val height: Float) : Function2<Any?, 
 }
 
 /** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content): its content on its colour. */
-object cd1 {
-    @JvmStatic
-    fun a(
-        modifier: Modifier, shape: Shape, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float, border: BorderStroke?,
-        content: ComposableLambda, composer: Composer, changed: Int, defaults: Int
-    ) = Box(modifier.d(BackgroundElement(color, shape)), composer) { content.invoke(composer, 0) }
-}
+fun Surface(
+    modifier: Modifier, shape: Shape, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float, border: BorderStroke?,
+    content: ComposableLambda, composer: Composer, changed: Int, defaults: Int
+) = Box(modifier.d(BackgroundElement(color, shape)), composer) { content.invoke(composer, 0) }
 
 /** CornerBasedShape, as RoundedCornerShape(radius). */
 open class RoundedCornerShape(@JvmField val radius: Float) : Shape
@@ -255,21 +244,14 @@ open class RoundedCornerShape(@JvmField val radius: Float) : Shape
 /** Shapes; e is extraLarge. */
 class m81(@JvmField val e: RoundedCornerShape)
 
-/** LocalShapes */
-object n81 {
-    @JvmField val a = IndicationFactory({ m81(RoundedCornerShape(28f)) }, 0)
-}
+val LocalShapes = IndicationFactory({ m81(RoundedCornerShape(28f)) }, 0)
 
 /** LocalContext: the AbstractComposeView provides its context. */
 object LocalContext {
     @JvmField val current = IndicationFactory({ error("CompositionLocal LocalContext not present") }, 0)
 }
 
-/** getString(resource, composer) */
-object pc0 {
-    @JvmStatic
-    fun u(resId: Int, composer: Composer): String = (composer.consume(LocalContext.current) as Context).getString(resId)
-}
+fun getString(resId: Int, composer: Composer): String = (composer.consume(LocalContext.current) as Context).getString(resId)
 
 /** TextSelectionColors */
 class jh1(@JvmField val handleColor: Long, @JvmField val backgroundColor: Long)

@@ -7,6 +7,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.job
 import kotlinx.coroutines.sync.Mutex
 
 /**
@@ -296,9 +298,9 @@ class PageLoadCoroutine2 private constructor(
     }
 
     /**
-     * If trigger is t81.a, source.a runs once. If it is t81.b, the body waits on target.g() with
-     * the nz condition, then runs source.a. Any other trigger builds a merged flow and collects it
-     * until it completes.
+     * If trigger is SharingStarted.Eagerly, source.a runs once. If it is SharingStarted.Lazily, the
+     * body waits on target.g() with the nz condition, then runs source.a. Any other trigger builds a
+     * merged flow and collects it until it completes.
      */
     private fun runLoadPage(result: Any?): Any? {
         val source = secondArg as Flow<Any?>
@@ -308,18 +310,17 @@ class PageLoadCoroutine2 private constructor(
             0 -> {
                 Coroutines.throwOnFailure(result)
                 val trigger = firstArg as SharingStarted
-                if (trigger == t81.a) {
+                if (trigger == SharingStarted.Eagerly) {
                     label = 1
                     if (source.a(target, this) == suspended) {
                         return suspended
                     }
                     return Unit
                 }
-                if (trigger != t81.b) {
+                if (trigger != SharingStarted.Lazily) {
                     val observed = target.g()
                     val commandTask = cb1(trigger, null)
-                    kz.a
-                    val mode = rw.d
+                    val mode = EmptyCoroutineContext
                     val overflow = BufferOverflow.SUSPEND
                     val commands = mg(commandTask, observed, mode, -2, overflow)
                     val filter = uz0(2, null, 1)
@@ -405,9 +406,10 @@ class PageLoadCoroutine2 private constructor(
                     // scale is saved in firstArg so the resume restores that same instance.
                     firstArg = scale
                     label = 1
-                    // frameTask runs through ec0.A(context).u only when the context has no a2.H
-                    // element. Otherwise kg1.a() is called and null is returned.
-                    if (context.t(a2.H) == null) {
+                    // frameTask runs through ec0.A(context).u only when the context has no
+                    // InfiniteAnimationPolicy.Key element. Otherwise kg1.a() is called and null is
+                    // returned.
+                    if (context.t(InfiniteAnimationPolicy.Key) == null) {
                         if (ec0.A(context).u(frameTask, this) == suspended) {
                             return suspended
                         }
@@ -516,7 +518,7 @@ class PageLoadCoroutine2 private constructor(
                 Coroutines.throwOnFailure(result)
                 val scope = extra as CoroutineScope
                 // entry.b, from w20.g(scope), is the input passed to the block.
-                entry = b81(iq.B(scope.k()), (firstArg as w20).g(scope))
+                entry = b81(scope.k().job, (firstArg as w20).g(scope))
                 val previous = current.getAndSet(entry) as b81?
                 if (previous != null) {
                     val job = previous.a
@@ -701,7 +703,6 @@ class PageLoadCoroutine2 private constructor(
                     val pageKey = extra as String
                     val pageName = thirdArg as String
                     label = 1
-                    xs.a
                     loaded = CoreFunctions.withContext(Dispatchers.IO, SavedPageQuery(pageKey, repository, pageName, null), this)
                     if (loaded == suspended) {
                         return suspended
@@ -716,7 +717,6 @@ class PageLoadCoroutine2 private constructor(
                     state.j(null, (state.value as PageUiState).copy(savedPage = null))
                     return Unit
                 }
-                xs.a
                 val check = PageViewModelAction(viewModel, page, null, 5)
                 // The page is kept in firstArg so the resume at label 2 restores it.
                 firstArg = page

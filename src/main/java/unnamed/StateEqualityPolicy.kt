@@ -326,16 +326,16 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
                 resolvedModifier = kl
                 resolvedShape = handleShape
             } else {
-                // Defaults are a 32.0f by 4.0f handle, the shape from n81.a, color slot 19, and
+                // Defaults are a 32.0f by 4.0f handle, the shape from LocalShapes, color slot 19, and
                 // modifier Modifiers.companion.
-                resolvedShape = (composer.j(n81.a) as m81).e
+                resolvedShape = (composer.j(LocalShapes) as m81).e
                 currentColor = ColorSchemeKt.getValue(19, composer)
                 resolvedModifier = Modifiers.companion
                 currentWidth = 32.0f
                 currentHeight = 4.0f
             }
             composer.p()
-            val description = pc0.u(com.mivivan.wiki.R.string.m3c_bottom_sheet_drag_handle_description, composer)
+            val description = getString(com.mivivan.wiki.R.string.m3c_bottom_sheet_drag_handle_description, composer)
             val paddedModifier = androidx.compose.foundation.layout.b.f(resolvedModifier, 0.0f, 22.0f, 1)
             val descriptionChanged = composer.f(description)
             // The stored callback is rebuilt only when the description changes or the slot is
@@ -346,7 +346,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
                 composer.g0(clickableCallback)
             }
 
-            cd1.a(
+            Surface(
                 e71.a(paddedModifier, false, clickableCallback as w20),
                 resolvedShape,
                 currentColor,
@@ -354,7 +354,7 @@ class StateEqualityPolicy(@JvmField val emptyKind: Byte) : bp, fe0, se, Shape, v
                 0.0f,
                 0.0f,
                 null,
-                iq.S(-1039573072, kd(currentWidth, currentHeight), composer),
+                rememberComposableLambda(-1039573072, kd(currentWidth, currentHeight), composer),
                 composer,
                 12582912,
                 120
