@@ -10,9 +10,7 @@ import androidx.compose.foundation.layout.PaddingElement
 import androidx.compose.foundation.layout.SizeElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.PropertyReference0Impl
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.android.awaitFrame
-import kotlinx.coroutines.job
 
 /** Intrinsics.areEqual */
 fun CoreFunctions.p(first: Any?, second: Any?): Boolean = areEqual(first, second)

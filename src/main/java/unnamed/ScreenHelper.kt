@@ -57,7 +57,7 @@ object ScreenHelper {
     }
 
     private fun details(model: SeedController, item: IsaacItem, composer: Composer) {
-        val back = ComposeFunction.rememberLambda(-1621447321, ScreenLambda(12.toByte()), composer)
+        val back = rememberComposableLambda(-1621447321, ScreenLambda(12.toByte()), composer)
         ComposeFunction.createChildren({ model.closeDetails() }, null, false, null, back, composer, 0, 6)
         BackHandler.register({ model.closeDetails() }, composer)
         val related = item.poolsZh.split(',').map { it.trim() }.filter { it.isNotEmpty() }
